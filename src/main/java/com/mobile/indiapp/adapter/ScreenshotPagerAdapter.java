@@ -1,0 +1,90 @@
+package com.mobile.indiapp.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mobile.indiapp.fragment.ScreenshotsFragment;
+import com.mobile.indiapp.utils.LogUtils;
+
+import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Full-screen screenshot pager. Tapping a photo triggers back navigation.
+ */
+public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener {
+   ScreenshotsFragment fragment;
+   private com.bumptech.glide.j imageLoader;
+   private List<String> imageUrls;
+
+   @Override
+   public Object instantiateItem(ViewGroup container, int position) {
+      return this.createPageView(container, position);
+   }
+
+   public ScreenshotPagerAdapter(ScreenshotsFragment fragment, List<String> imageUrls, com.bumptech.glide.j imageLoader) {
+      this.fragment = fragment;
+      this.imageUrls = imageUrls;
+      this.imageLoader = imageLoader;
+   }
+
+   @Override
+   public int getCount() {
+      return this.imageUrls != null && !this.imageUrls.isEmpty()?this.imageUrls.size():0;
+   }
+
+   public View createPageView(ViewGroup container, int position) {
+      // Inflated without attaching, then added explicitly, so the page is added to the container
+      // exactly once.
+      View view = LayoutInflater.from(container.getContext()).inflate(2130903312, container, false);
+      container.addView(view);
+      return view;
+   }
+
+   @Override
+   public void b(ViewGroup container, int position, Object object) {
+      View view = (View)object;
+      if(view != null) {
+         PhotoView photoView = (PhotoView)view.findViewById(2131624904);
+         photoView.setOnPhotoTapListener(this);
+         this.imageLoader.h().a(this.imageUrls.get(position)).a(com.bumptech.glide.f.g.c(2130838019)).a(new ScreenshotImageTarget(this, photoView, photoView));
+      }
+
+   }
+
+   @Override
+   public void a(ViewGroup container, int position, Object object) {
+      // The page's image is cleared before the view is removed from the container.
+      LogUtils.debug("Wallpapers", "destroyItem position" + position);
+      ((PhotoView)((View)object).findViewById(2131624904)).setImageDrawable(null);
+      container.removeView((View)object);
+   }
+
+   @Override
+   public boolean isViewFromObject(View view, Object object) {
+      boolean same;
+      if(view == object) {
+         same = true;
+      } else {
+         same = false;
+      }
+
+      return same;
+   }
+
+   @Override
+   public int getItemPosition(Object object) {
+      // -2 is PagerAdapter.POSITION_NONE, so every page is recreated on notifyDataSetChanged.
+      return -2;
+   }
+
+   @Override
+   public void onPhotoTap(View view, float x, float y) {
+      // Requires the fragment's activity to be non-null when the tap arrives.
+      this.fragment.activity.onBackPressed();
+   }
+}

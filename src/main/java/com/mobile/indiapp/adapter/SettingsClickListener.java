@@ -1,0 +1,59 @@
+package com.mobile.indiapp.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.mobile.indiapp.activity.AboutActivity;
+import com.mobile.indiapp.activity.SettingActivity;
+import com.mobile.indiapp.utils.LaunchUtils;
+
+/**
+ * Routes a tapped settings row to its action by the row's id. An id not listed here does nothing.
+ */
+class SettingsClickListener implements SettingsAdapter.OnItemClickListener {
+   final SettingsAdapter adapter;
+
+   SettingsClickListener(SettingsAdapter adapter) {
+      this.adapter = adapter;
+   }
+
+   @Override
+   public void onItemClick(View view, int position) {
+      // A null entry at this position is ignored. The position must still be within the items
+      // list.
+      SettingsAdapter.SettingItem item = (SettingsAdapter.SettingItem)this.adapter.items.get(position);
+      if(item != null) {
+         Intent intent = new Intent();
+         switch(item.id) {
+         case 2131165366:
+            intent.setClass(this.adapter.context, AboutActivity.class);
+            this.adapter.context.startActivity(intent);
+            return;
+         case 2131165367:
+            this.adapter.rateApp();
+            return;
+         case 2131165368:
+            this.adapter.clearCache();
+            return;
+         case 2131165369:
+            // The intent only carries a URI, with no component class, so the system picks the
+            // target by matching that URI.
+            intent.setData(Uri.parse("nineapps://CommonWebView?url=http://www.storefront.example/item/terms_of_service.html"));
+            this.adapter.context.startActivity(intent);
+            return;
+         case 2131165370:
+            LaunchUtils.openWithSource(this.adapter.context, "4");
+            return;
+         case 2131165371:
+            LaunchUtils.open(this.adapter.context);
+            return;
+         case 2131165373:
+            SettingActivity.start(this.adapter.context);
+            return;
+         default:
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,78 @@
+package com.mobile.indiapp.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.mobile.indiapp.bean.VideoSpecial;
+import com.mobile.indiapp.utils.DimenUtils;
+
+import java.util.List;
+
+/**
+ * Pager of video-special cover images. Each page is a plain ImageView that reacts to taps with its
+ * position.
+ */
+public class VideoSpecialPagerAdapter extends PagerAdapter {
+   Context context;
+   private com.bumptech.glide.j imageLoader;
+   List<VideoSpecial> videos;
+
+   public VideoSpecialPagerAdapter(Context context, com.bumptech.glide.j imageLoader) {
+      this.context = context;
+      this.imageLoader = imageLoader;
+   }
+
+   /**
+    * Does not call notifyDataSetChanged. The caller must do so after setting the list.
+    */
+   public void setVideos(List<VideoSpecial> videos) {
+      this.videos = videos;
+   }
+
+   @Override
+   public int getCount() {
+      return this.videos != null && !this.videos.isEmpty()?this.videos.size():0;
+   }
+
+   @Override
+   public boolean isViewFromObject(View view, Object object) {
+      boolean same;
+      if(view == object) {
+         same = true;
+      } else {
+         same = false;
+      }
+
+      return same;
+   }
+
+   @Override
+   public Object instantiateItem(ViewGroup container, int position) {
+      ImageView imageView = this.createImageView(position);
+      // The ImageView itself is the page key, matched by identity in isViewFromObject.
+      container.addView(imageView);
+      return imageView;
+   }
+
+   @Override
+   public void a(ViewGroup container, int position, Object object) {
+      container.removeView((ImageView)object);
+   }
+
+   private ImageView createImageView(int position) {
+      ImageView imageView = new ImageView(this.context);
+      // -1 is MATCH_PARENT in both directions, with a 5dp right margin between pages.
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+      params.rightMargin = DimenUtils.dip2px(this.context, 5.0F);
+      imageView.setLayoutParams(params);
+      imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      this.imageLoader.h().a(this.videos.get(position).getImage()).a(com.bumptech.glide.f.g.c(2130837652)).a(imageView);
+      // The listener keeps this page's position.
+      imageView.setOnClickListener(new VideoSpecialClickListener(this, position));
+      return imageView;
+   }
+}
