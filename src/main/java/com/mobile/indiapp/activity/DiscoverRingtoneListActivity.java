@@ -27,11 +27,11 @@ public class DiscoverRingtoneListActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment);
 
         ringtoneListFragment = DiscoverRingtoneListFragment.newInstance();
-        ringtoneListFragment.g(AppUtils.getIntentArgs(getIntent()));
+        ringtoneListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
         getSupportFragmentManager()
             .beginTransaction()
-            .b(R.id.content, ringtoneListFragment)
-            .a();
+            .replace(R.id.content, ringtoneListFragment)
+            .commit();
     }
 
     @Override

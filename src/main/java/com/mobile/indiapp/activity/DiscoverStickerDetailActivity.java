@@ -25,12 +25,12 @@ public class DiscoverStickerDetailActivity extends BaseActivity {
         // never reach the fragment.
         DiscoverStickerDetailFragment fragment = DiscoverStickerDetailFragment.newInstance();
 
-        fragment.g(AppUtils.getIntentArgs(getIntent()));
+        fragment.setArguments(AppUtils.getIntentArgs(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, fragment)
-                .a();
+                .replace(R.id.content, fragment)
+                .commit();
     }
 
     /**

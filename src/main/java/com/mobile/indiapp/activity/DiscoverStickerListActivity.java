@@ -67,8 +67,8 @@ public class DiscoverStickerListActivity extends BaseActivity {
 		setContentView(R.layout.activity_fragment);
 		stickerListFragment = DiscoverStickerListFragment.newInstance();
 
-		stickerListFragment.g(AppUtils.getIntentArgs(getIntent()));
-		getSupportFragmentManager().beginTransaction().b(R.id.content, stickerListFragment).a();
+		stickerListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+		getSupportFragmentManager().beginTransaction().replace(R.id.content, stickerListFragment).commit();
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class DiscoverStickerSpecialActivity extends BaseActivity{
 		setContentView(R.layout.activity_fragment);
 
 		stickerSpecialFragment = DiscoverStickerSpecialListFragment.newInstance();
-		stickerSpecialFragment.g(AppUtils.getIntentArgs(getIntent()));
-		getSupportFragmentManager().beginTransaction().b(R.id.content,stickerSpecialFragment).a();
+		stickerSpecialFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+		getSupportFragmentManager().beginTransaction().replace(R.id.content,stickerSpecialFragment).commit();
 	}
 
 	@Override

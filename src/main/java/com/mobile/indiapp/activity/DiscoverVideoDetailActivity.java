@@ -27,12 +27,12 @@ public class DiscoverVideoDetailActivity extends BaseActivity {
 
         videoDetailFragment = DiscoverVideoDetailFragment.newInstance();
 
-        videoDetailFragment.g(AppUtils.getIntentArgs(getIntent()));
+        videoDetailFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, videoDetailFragment)
-                .a();
+                .replace(R.id.content, videoDetailFragment)
+                .commit();
     }
 
     @Override

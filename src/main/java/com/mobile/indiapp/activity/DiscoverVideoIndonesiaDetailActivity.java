@@ -27,12 +27,12 @@ public class DiscoverVideoIndonesiaDetailActivity extends BaseActivity{
 
         videoIndonesiaDetailFragment = DiscoverVideoIndonesiaDetailFragment.newInstance();
 
-        videoIndonesiaDetailFragment.g(AppUtils.getIntentArgs(getIntent()));
+        videoIndonesiaDetailFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, videoIndonesiaDetailFragment)
-                .a();
+                .replace(R.id.content, videoIndonesiaDetailFragment)
+                .commit();
     }
 
     @Override

@@ -23,12 +23,12 @@ public class DiscoverVideoIndonesiaListActivity extends BaseActivity{
         // instance does not reach this fragment.
         DiscoverVideoIndonesiaListFragment discoverVideoIndonesiaListFragment = DiscoverVideoIndonesiaListFragment.newInstance();
 
-        discoverVideoIndonesiaListFragment.g(AppUtils.getIntentArgs(getIntent()));
+        discoverVideoIndonesiaListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, discoverVideoIndonesiaListFragment)
-                .a();
+                .replace(R.id.content, discoverVideoIndonesiaListFragment)
+                .commit();
     }
 
     /**

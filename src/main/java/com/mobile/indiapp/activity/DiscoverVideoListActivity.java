@@ -27,12 +27,12 @@ public class DiscoverVideoListActivity extends BaseActivity {
 
         DiscoverVideoListFragment discoverVideoListFragment = DiscoverVideoListFragment.newInstance();
 
-        discoverVideoListFragment.g(AppUtils.getIntentArgs(getIntent()));
+        discoverVideoListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, discoverVideoListFragment)
-                .a();
+                .replace(R.id.content, discoverVideoListFragment)
+                .commit();
     }
 
     /**

@@ -23,12 +23,12 @@ public class DiscoverVideoSearchActivity extends BaseActivity {
 
         videoSearchFragment = DiscoverVideoSearchFragment.newInstance();
 
-        videoSearchFragment.g(AppUtils.getIntentArgs(getIntent()));
+        videoSearchFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, videoSearchFragment)
-                .a();
+                .replace(R.id.content, videoSearchFragment)
+                .commit();
     }
 
     /**

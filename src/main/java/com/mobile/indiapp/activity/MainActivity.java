@@ -68,14 +68,14 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
         fragmentManager = getSupportFragmentManager();
         viewPager = (ViewPager) findViewById(R.id.mainViewPager);
 
-        getSupportFragmentManager().beginTransaction().b(R.id.menu_container, new MenuFragment()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, new MenuFragment()).commit();
 
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // Paired with the EventBus call on the same default instance in onDestroy; change both
         // together.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         context=this;
         // The launch itself counts as showing tab 0, so it is reported here.
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
     @SuppressWarnings("unused")
     @Subscribe
     public void onUserIconClickEvent(UserIconClickEvent event) {
-        drawerLayout.h(menuContainer);
+        drawerLayout.openDrawer(menuContainer);
     }
 
     private void handleIntentData(Intent intent){

@@ -327,18 +327,18 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 					ImageView iv = (ImageView) contentView.findViewById(R.id.iv);
 					iv.setImageDrawable(dr);
 				} else {
-					com.bumptech.glide.b_2.a(this).h().a(pushMessage.getPictureUrl())
-					    .a(com.bumptech.glide.f.g.c(R.drawable.topic_list_empty_bg)
-					        .a(this, new com.bumptech.glide.load.resource.bitmap.q(this, DimenUtils.dpToPx(this, 8)))
-					        .b(this))
-					    .a((ImageView) contentView.findViewById(R.id.iv));
+					com.bumptech.glide.Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
+					    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
+					        .optionalTransform(this, new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
+					        .centerCrop(this))
+					    .into((ImageView) contentView.findViewById(R.id.iv));
 				}
 			} else {
-				com.bumptech.glide.b_2.a(this).h().a(pushMessage.getPictureUrl())
-				    .a(com.bumptech.glide.f.g.c(R.drawable.topic_list_empty_bg)
-				        .a(this, new com.bumptech.glide.load.resource.bitmap.q(this, DimenUtils.dpToPx(this, 8)))
-				        .b(this))
-				    .a((ImageView) contentView.findViewById(R.id.iv));
+				com.bumptech.glide.Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
+				    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
+				        .optionalTransform(this, new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
+				        .centerCrop(this))
+				    .into((ImageView) contentView.findViewById(R.id.iv));
 			}
 		}
 		((TextView) contentView.findViewById(R.id.tv_title)).setText(pushMessage.getTitle());
@@ -414,10 +414,10 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			bitmap = BitmapUtils.toRoundCorner(bitmap, DimenUtils.dpToPx(this, 8));
 			imageView.setImageBitmap(bitmap);
 		} else {
-			com.bumptech.glide.b_2.a(this).h().a(pushMessage.getBigPicUrl())
-			    .a(com.bumptech.glide.f.g.c(R.drawable.push_default_bg)
-			        .a(this, new com.bumptech.glide.load.resource.bitmap.q(this, DimenUtils.dpToPx(this, 8))))
-			    .a(imageView);
+			com.bumptech.glide.Glide.with(this).asDrawable().load(pushMessage.getBigPicUrl())
+			    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.push_default_bg)
+			        .optionalTransform(this, new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this, DimenUtils.dpToPx(this, 8))))
+			    .into(imageView);
 		}
 
 		contentView.findViewById(R.id.rl_close).setOnClickListener(this);

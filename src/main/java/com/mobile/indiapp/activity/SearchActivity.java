@@ -38,9 +38,9 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
         searchFragment = SearchFragment.newInstance();
-        searchFragment.g(AppUtils.getIntentExtras(getIntent()));
-        f().a().b(R.id.fl_container, searchFragment)
-                .a();
+        searchFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, searchFragment)
+                .commit();
     }
 
     @Override

@@ -20,8 +20,8 @@ public class SpecialDetailsActivity extends BaseActivity {
 
         detailsFragment = SpecialDetailsFragment.newInstance();
         // The extras ("data_source" and "logF") are handed to the fragment unchanged.
-        detailsFragment.g(AppUtils.getIntentExtras(getIntent()));
-        f().a().b(R.id.fl_container, detailsFragment).a();
+        detailsFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, detailsFragment).commit();
 
     }
 

@@ -18,8 +18,8 @@ public class WallpaperCategoryActivity extends BaseActivity {
 		setContentView(R.layout.activity_container);
 		wallpaperFragment = WallpaperCategoryFragment.newInstance();
 		// The "logF" extra from start reaches the fragment through the intent extras.
-		wallpaperFragment.g(AppUtils.getIntentExtras(getIntent()));
-		f().a().b(R.id.fl_container, wallpaperFragment).a();
+		wallpaperFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, wallpaperFragment).commit();
 	}
 
 	/**

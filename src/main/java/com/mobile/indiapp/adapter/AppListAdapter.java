@@ -17,11 +17,11 @@ import java.util.List;
 public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    private List<AppDetails> apps;
    private Context context;
-   private com.bumptech.glide.j imageLoader;
+   private com.bumptech.glide.RequestManager imageLoader;
    private LayoutInflater inflater;
    private String pageCode;
 
-   public AppListAdapter(Context context, com.bumptech.glide.j imageLoader) {
+   public AppListAdapter(Context context, com.bumptech.glide.RequestManager imageLoader) {
       this.inflater = LayoutInflater.from(context);
       this.imageLoader = imageLoader;
       this.context = context;

@@ -24,7 +24,7 @@ import java.util.List;
 public class AppSelectAdapter extends BaseAdapter {
    private List<AppDetails> appList;
    private Context context;
-   private com.bumptech.glide.j imageLoader;
+   private com.bumptech.glide.RequestManager imageLoader;
    private InstalledAppsManager installedChecker;
    private int listType;
    private String pageCode;
@@ -34,7 +34,7 @@ public class AppSelectAdapter extends BaseAdapter {
    SelectionListener selectionListener;
    private HashMap<String, String> statParams = new HashMap<>();
 
-   public AppSelectAdapter(Context context, com.bumptech.glide.j imageLoader, SelectionListener selectionListener, int listType, String pageCode, HashMap<String, String> statParams) {
+   public AppSelectAdapter(Context context, com.bumptech.glide.RequestManager imageLoader, SelectionListener selectionListener, int listType, String pageCode, HashMap<String, String> statParams) {
       this.context = context;
       this.imageLoader = imageLoader;
       this.selectionListener = selectionListener;

@@ -18,7 +18,7 @@ import java.util.Arrays;
  */
 public class BannerAdapter extends RecyclerView.Adapter {
    Context context;
-   private com.bumptech.glide.j imageLoader;
+   private com.bumptech.glide.RequestManager imageLoader;
    ArrayList<String> imageTags;
    ArrayList<String> imageUrls;
    int itemWidth;
@@ -29,8 +29,8 @@ public class BannerAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public void a(RecyclerView.ViewHolder holder) {
-      this.a((BannerAdapter.BannerViewHolder)holder);
+   public void onViewRecycled(RecyclerView.ViewHolder holder) {
+      this.onViewRecycled((BannerAdapter.BannerViewHolder)holder);
    }
 
    @Override
@@ -38,7 +38,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
       this.bindBannerItem((BannerAdapter.BannerViewHolder)holder, position);
    }
 
-   public BannerAdapter(Context context, com.bumptech.glide.j imageLoader, ArrayList<String> imageUrls, String tags) {
+   public BannerAdapter(Context context, com.bumptech.glide.RequestManager imageLoader, ArrayList<String> imageUrls, String tags) {
       this.context = context;
       this.imageLoader = imageLoader;
       this.imageUrls = imageUrls;
@@ -90,12 +90,12 @@ public class BannerAdapter extends RecyclerView.Adapter {
       // Wraps the row index onto the URL list; with 3 URLs, position 7 gives index 1. The click
       // listener receives the wrapped index.
       position %= this.imageUrls.size();
-      this.imageLoader.g().a(this.imageUrls.get(position)).a(com.bumptech.glide.f.g.c(2130837710)).a(new BannerImageTarget(this, holder));
+      this.imageLoader.asBitmap().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(2130837710)).into(new BannerImageTarget(this, holder));
       holder.itemView.setOnClickListener(new BannerClickListener(this, position));
    }
 
-   public void a(BannerAdapter.BannerViewHolder holder) {
-      super.a(holder);
+   public void onViewRecycled(BannerAdapter.BannerViewHolder holder) {
+      super.onViewRecycled(holder);
    }
 
    class BannerViewHolder extends RecyclerView.ViewHolder {

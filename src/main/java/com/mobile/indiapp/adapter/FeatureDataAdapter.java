@@ -22,7 +22,7 @@ import com.mobile.indiapp.holder.SpecialHolder;
 public class FeatureDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private Context context;
-	private com.bumptech.glide.j glide;
+	private com.bumptech.glide.RequestManager glide;
 	private LayoutInflater inflater;
 
 	// data
@@ -31,7 +31,7 @@ public class FeatureDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private String category;
 
 	public FeatureDataAdapter(Context context,
-			com.bumptech.glide.j glide) {
+			com.bumptech.glide.RequestManager glide) {
 		this.inflater = LayoutInflater.from(context);
 		this.glide = glide;
 

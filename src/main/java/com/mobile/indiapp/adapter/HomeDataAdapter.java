@@ -26,14 +26,14 @@ import java.util.List;
 public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private Context context;
-	private com.bumptech.glide.j glide;
+	private com.bumptech.glide.RequestManager glide;
 	private LayoutInflater inflater;
 
 	// data
 	private List<HomeDataItem> items;
 
 	public HomeDataAdapter(Context context,
-			com.bumptech.glide.j glide) {
+			com.bumptech.glide.RequestManager glide) {
 
 		this.inflater = LayoutInflater.from(context);
 		this.glide = glide;

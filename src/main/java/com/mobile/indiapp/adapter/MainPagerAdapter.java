@@ -2,8 +2,8 @@ package com.mobile.indiapp.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 
 import com.mobile.indiapp.R;
@@ -19,7 +19,7 @@ import java.lang.ref.SoftReference;
  * Pager over the top-level tabs. The page count is the length of main_tabs, so that array must not
  * list more entries than createFragment handles.
  */
-public class MainPagerAdapter extends ac {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private SparseArray<SoftReference<SpecialFragmentBase>> fragmentCache;
@@ -30,16 +30,16 @@ public class MainPagerAdapter extends ac {
      * for that position.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return createFragment(position);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return getTitleAt(position);
     }
 
-    public MainPagerAdapter(Context context, s fm) {
+    public MainPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.titles = context.getResources().getStringArray(R.array.main_tabs);
         fragmentCache = new SparseArray<>();
@@ -88,7 +88,7 @@ public class MainPagerAdapter extends ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 

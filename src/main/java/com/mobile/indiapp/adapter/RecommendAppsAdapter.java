@@ -19,12 +19,12 @@ import java.util.List;
 public class RecommendAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    private List<AppDetails> apps;
    private Context context;
-   private com.bumptech.glide.j imageLoader;
+   private com.bumptech.glide.RequestManager imageLoader;
    private LayoutInflater inflater;
    private String pageCode;
    private String statCode;
 
-   public RecommendAppsAdapter(Context context, com.bumptech.glide.j imageLoader) {
+   public RecommendAppsAdapter(Context context, com.bumptech.glide.RequestManager imageLoader) {
       this.inflater = LayoutInflater.from(context);
       this.imageLoader = imageLoader;
       this.context = context;

@@ -18,12 +18,12 @@ import java.util.List;
 public class RelatedAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    private List<AppDetails> apps;
    private Context context;
-   private com.bumptech.glide.j imageLoader;
+   private com.bumptech.glide.RequestManager imageLoader;
    private LayoutInflater inflater;
    private String pageCode;
    private HashMap<String, String> statParams;
 
-   public RelatedAppsAdapter(Context context, com.bumptech.glide.j imageLoader) {
+   public RelatedAppsAdapter(Context context, com.bumptech.glide.RequestManager imageLoader) {
       this.inflater = LayoutInflater.from(context);
       this.imageLoader = imageLoader;
       this.context = context;

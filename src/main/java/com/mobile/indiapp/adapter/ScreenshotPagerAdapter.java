@@ -18,7 +18,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener {
    ScreenshotsFragment fragment;
-   private com.bumptech.glide.j imageLoader;
+   private com.bumptech.glide.RequestManager imageLoader;
    private List<String> imageUrls;
 
    @Override
@@ -26,7 +26,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
       return this.createPageView(container, position);
    }
 
-   public ScreenshotPagerAdapter(ScreenshotsFragment fragment, List<String> imageUrls, com.bumptech.glide.j imageLoader) {
+   public ScreenshotPagerAdapter(ScreenshotsFragment fragment, List<String> imageUrls, com.bumptech.glide.RequestManager imageLoader) {
       this.fragment = fragment;
       this.imageUrls = imageUrls;
       this.imageLoader = imageLoader;
@@ -46,18 +46,18 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
    }
 
    @Override
-   public void b(ViewGroup container, int position, Object object) {
+   public void setPrimaryItem(ViewGroup container, int position, Object object) {
       View view = (View)object;
       if(view != null) {
          PhotoView photoView = (PhotoView)view.findViewById(2131624904);
          photoView.setOnPhotoTapListener(this);
-         this.imageLoader.h().a(this.imageUrls.get(position)).a(com.bumptech.glide.f.g.c(2130838019)).a(new ScreenshotImageTarget(this, photoView, photoView));
+         this.imageLoader.asDrawable().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(2130838019)).into(new ScreenshotImageTarget(this, photoView, photoView));
       }
 
    }
 
    @Override
-   public void a(ViewGroup container, int position, Object object) {
+   public void destroyItem(ViewGroup container, int position, Object object) {
       // The page's image is cleared before the view is removed from the container.
       LogUtils.debug("Wallpapers", "destroyItem position" + position);
       ((PhotoView)((View)object).findViewById(2131624904)).setImageDrawable(null);

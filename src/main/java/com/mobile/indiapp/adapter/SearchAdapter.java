@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.bean.SearchResult;
@@ -85,7 +85,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 	}
 
 	private Context context;
-	private j glide;
+	private RequestManager glide;
 	private LayoutInflater inflater;
 	private boolean hasHeader = false;
 
@@ -99,7 +99,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 	OnKeywordChangeListener keywordListener;
 	SearchResult searchResult;
 
-	public SearchAdapter(Context context, j glide) {
+	public SearchAdapter(Context context, RequestManager glide) {
 		this.context = context;
 		this.glide = glide;
 		this.inflater = LayoutInflater.from(context);
@@ -197,13 +197,13 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
 		// With no icon URL no image is requested, and the row keeps whatever icon it last showed.
 		if (!TextUtils.isEmpty(ad.getIcon())) {
-			glide.h()
-					.a(ad.getIcon())
-					.a(((g) g.c(R.drawable.ic_app_default)
-							.b(context))
-							.a(context,
-									new q(context, this.iconPadding)))
-					.a(vh.mAppIcon);
+			glide.asDrawable()
+					.load(ad.getIcon())
+					.apply(((RequestOptions) RequestOptions.placeholderOf(R.drawable.ic_app_default)
+							.centerCrop(context))
+							.optionalTransform(context,
+									new RoundedCorners(context, this.iconPadding)))
+					.into(vh.mAppIcon);
 		}
 
 		vh.mAppVersion

@@ -88,8 +88,8 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindVideoItem(VideoIndonesiaInfo videoInfo, VideoItemView videoItemView) {
         videoItemView.getNameTextView().setText(videoInfo.getDisplayName());
         videoItemView.getTimeTextView().setText(videoInfo.getDuration());
-        requestManager.h().a(videoInfo.getImage()).a(com.bumptech.glide.load.resource.b.b_2.a(300))
-                .a(com.bumptech.glide.f.g.c(R.drawable.icon_dowloaded_thumbnail_default)).a(videoItemView.getCoverImageView());
+        requestManager.asDrawable().load(videoInfo.getImage()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.icon_dowloaded_thumbnail_default)).into(videoItemView.getCoverImageView());
         videoItemView.setOnClickListener(this);
         // onClick casts this tag to VideoIndonesiaInfo.
         videoItemView.setTag(videoInfo);

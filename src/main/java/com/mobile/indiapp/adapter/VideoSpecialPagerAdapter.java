@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class VideoSpecialPagerAdapter extends PagerAdapter {
    Context context;
-   private com.bumptech.glide.j imageLoader;
+   private com.bumptech.glide.RequestManager imageLoader;
    List<VideoSpecial> videos;
 
-   public VideoSpecialPagerAdapter(Context context, com.bumptech.glide.j imageLoader) {
+   public VideoSpecialPagerAdapter(Context context, com.bumptech.glide.RequestManager imageLoader) {
       this.context = context;
       this.imageLoader = imageLoader;
    }
@@ -59,7 +59,7 @@ public class VideoSpecialPagerAdapter extends PagerAdapter {
    }
 
    @Override
-   public void a(ViewGroup container, int position, Object object) {
+   public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((ImageView)object);
    }
 
@@ -70,7 +70,7 @@ public class VideoSpecialPagerAdapter extends PagerAdapter {
       params.rightMargin = DimenUtils.dip2px(this.context, 5.0F);
       imageView.setLayoutParams(params);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      this.imageLoader.h().a(this.videos.get(position).getImage()).a(com.bumptech.glide.f.g.c(2130837652)).a(imageView);
+      this.imageLoader.asDrawable().load(this.videos.get(position).getImage()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(2130837652)).into(imageView);
       // The listener keeps this page's position.
       imageView.setOnClickListener(new VideoSpecialClickListener(this, position));
       return imageView;

@@ -104,7 +104,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
         holder.firstImage.setLayoutParams(firstparams);
         Wallpaper singlewallpaper;
         singlewallpaper = wallpapers.get(3 * position);
-        requestManager.h().a(singlewallpaper.getThumbPictureUrl()).a(com.bumptech.glide.f.g.c(R.drawable.list_item_default_bg)).a(com.bumptech.glide.load.resource.b.b_2.a(300)).a(holder.firstImage);
+        requestManager.asDrawable().load(singlewallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.firstImage);
         holder.firstImage.setOnClickListener(new FirstImageClickListener(this,position));
         int wallpaperNum = wallpapers.size();
         boolean secondcanshow = wallpaperNum - 1 >= position + 1 ? true : false;
@@ -117,7 +117,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
             holder.secondImage.setLayoutParams(secondparams);
             Wallpaper secondwallpaper;
             secondwallpaper = wallpapers.get(3 * position + 1);
-            requestManager.h().a(secondwallpaper.getThumbPictureUrl()).a(com.bumptech.glide.f.g.c(R.drawable.list_item_default_bg)).a(com.bumptech.glide.load.resource.b.b_2.a(300)).a(holder.secondImage);
+            requestManager.asDrawable().load(secondwallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.secondImage);
             holder.secondImage.setOnClickListener(new SecondImageClickListener(this,3 * position + 1));
         }
         if (thirdshow) {
@@ -127,7 +127,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
             holder.thirdImage.setLayoutParams(thirdparams);
             Wallpaper thirdwallpaper ;
             thirdwallpaper = wallpapers.get(3 * position + 2);
-            requestManager.h().a(thirdwallpaper.getThumbPictureUrl()).a(com.bumptech.glide.f.g.c(R.drawable.list_item_default_bg)).a(com.bumptech.glide.load.resource.b.b_2.a(300)).a(holder.thirdImage);
+            requestManager.asDrawable().load(thirdwallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.thirdImage);
             // Gets the list index, not the row. WallpaperClickListener sends that index as the
             // start position.
             holder.thirdImage.setOnClickListener(new WallpaperClickListener(this,3 * position + 2));

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.activity.WallpaperSpeciasListActivity;
 import com.mobile.indiapp.bean.WallpaperFeature;
@@ -42,11 +42,11 @@ public class WallpaperFeatureAdapter extends RecyclerView.Adapter {
 
 	Context context;
 	private int imageHeight;
-	private j glide;
+	private RequestManager glide;
 	private List<WallpaperFeature> features;
     String pageName;
 
-	public WallpaperFeatureAdapter(Context context, List<WallpaperFeature> f, j glide) {
+	public WallpaperFeatureAdapter(Context context, List<WallpaperFeature> f, RequestManager glide) {
 		this.context = context;
 		this.features = f;
 		this.glide = glide;
@@ -90,11 +90,11 @@ public class WallpaperFeatureAdapter extends RecyclerView.Adapter {
 
 		final WallpaperFeature f = this.features.get(position);
 		holder.nameView.setText(f.getName());
-		glide.h()
-                .a(f.getPictureUrl())
-                .a(g.c(R.drawable.ic_feature_default))
-                .a(b_2.a(300))
-                .a(holder.imageView);
+		glide.asDrawable()
+                .load(f.getPictureUrl())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_feature_default))
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .into(holder.imageView);
 		// The count gets a "P" suffix. For example, 24 shows as "24P".
 		holder.numView.setText(f.getCount() + "P");
 		holder.itemView.setOnClickListener(new View.OnClickListener() {

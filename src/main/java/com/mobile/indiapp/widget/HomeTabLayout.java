@@ -110,13 +110,13 @@ public class HomeTabLayout extends LinearLayout implements
       }
 
       if (!TextUtils.isEmpty(headAgility.bigIconUrl)) {
-        requestManager.h().a(headAgility.bigIconUrl)
-            .a(new HomeTabBigIconTarget(this, tabView.getBigIcon(), tabView));
+        requestManager.asDrawable().load(headAgility.bigIconUrl)
+            .into(new HomeTabBigIconTarget(this, tabView.getBigIcon(), tabView));
       }
 
       if (!TextUtils.isEmpty(headAgility.iconUrl)) {
-        requestManager.h().a(headAgility.iconUrl)
-            .a(new HomeTabSmallIconTarget(this, tabView.getSmallIcon(), tabView));
+        requestManager.asDrawable().load(headAgility.iconUrl)
+            .into(new HomeTabSmallIconTarget(this, tabView.getSmallIcon(), tabView));
       }
 
       // An empty title keeps the default string given in setupTab.

@@ -1,0 +1,76 @@
+package com.mobile.indiapp.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.mobile.indiapp.R;
+import com.mobile.indiapp.bean.AppDetails;
+import com.mobile.indiapp.download.core.DownloadTaskInfo;
+import com.mobile.indiapp.download.core.DownloadTaskManager;
+import com.mobile.indiapp.widget.InstallerButton;
+
+/**
+ * Every download with its state and progress; a finished app carries an install/open button.
+ */
+public class DownloadManagerActivity extends BaseActivity implements DownloadTaskManager.Listener {
+    private LinearLayout rows;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DownloadManagerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ScrollView scroll = new ScrollView(this);
+        rows = new LinearLayout(this);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(rows);
+        setContentView(scroll);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DownloadTaskManager.getInstance().addListener(this);
+        showTasks();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DownloadTaskManager.getInstance().removeListener(this);
+    }
+
+    @Override
+    public void onTaskChanged(DownloadTaskInfo task) {
+        showTasks();
+    }
+
+    private void showTasks() {
+        rows.removeAllViews();
+        String[] states = getResources().getStringArray(R.array.screens_download_states);
+        for (DownloadTaskInfo task : DownloadTaskManager.getInstance().getAllTasks()) {
+            LinearLayout row = new LinearLayout(this);
+            row.setPadding(24, 24, 24, 24);
+            TextView text = new TextView(this);
+            text.setText(task.getName() + "\n" + states[task.getState()] + "  " + task.getProgress() + "%");
+            row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+            if (task.getType() == 0 && task.getState() == 3) {
+                AppDetails app = new AppDetails();
+                app.packageName = task.getPackageName();
+                app.title = task.getName();
+                InstallerButton button = new InstallerButton(this);
+                button.setApp(app, task.getLocalPath());
+                row.addView(button, new LinearLayout.LayoutParams(-2, -2));
+            }
+            rows.addView(row);
+        }
+    }
+}

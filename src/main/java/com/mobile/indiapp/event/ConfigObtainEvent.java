@@ -1,0 +1,5 @@
+package com.mobile.indiapp.event;
+
+/** EventBus event. */
+public class ConfigObtainEvent {
+}

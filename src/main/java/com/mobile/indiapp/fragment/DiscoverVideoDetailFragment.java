@@ -1,0 +1,73 @@
+package com.mobile.indiapp.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.mobile.indiapp.bean.VideoInfo;
+
+/**
+ * Plays the video passed as "VideoInfo" under its title. Back closes the player first.
+ */
+public class DiscoverVideoDetailFragment extends Fragment {
+    private FrameLayout playerBox;
+    private VideoView player;
+
+    public static DiscoverVideoDetailFragment newInstance() {
+        return new DiscoverVideoDetailFragment();
+    }
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    protected String getTitle() {
+        VideoInfo video = getArguments().getParcelable("VideoInfo");
+        return video == null ? null : video.getTitle();
+    }
+
+    protected String getVideoUrl() {
+        VideoInfo video = getArguments().getParcelable("VideoInfo");
+        return video == null ? null : video.getUrl();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(getActivity());
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(getActivity());
+        title.setPadding(24, 24, 24, 24);
+        title.setText(getTitle());
+        root.addView(title);
+        playerBox = new FrameLayout(getActivity());
+        root.addView(playerBox, new LinearLayout.LayoutParams(-1, -1));
+        String url = getVideoUrl();
+        if (!TextUtils.isEmpty(url)) {
+            player = new VideoView(getActivity());
+            playerBox.addView(player, new FrameLayout.LayoutParams(-1, -2));
+            player.setVideoURI(Uri.parse(url));
+            player.start();
+        }
+        return root;
+    }
+
+    public VideoView getPlayer() {
+        return player;
+    }
+
+    public void closePlayer() {
+        if (player != null) {
+            player.stopPlayback();
+            playerBox.removeView(player);
+            player = null;
+        }
+    }
+}

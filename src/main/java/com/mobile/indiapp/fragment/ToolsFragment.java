@@ -1,0 +1,36 @@
+package com.mobile.indiapp.fragment;
+
+import com.mobile.indiapp.adapter.RecommendAppsAdapter;
+import com.mobile.indiapp.bean.AppDetails;
+import com.mobile.indiapp.request.AppListRequest;
+
+import java.util.List;
+
+/**
+ * Tools tab: the tool apps, top ones in the header.
+ */
+public class ToolsFragment extends SpecialFragmentBase {
+    private RecommendAppsAdapter adapter;
+
+    public static ToolsFragment newInstance() {
+        return new ToolsFragment();
+    }
+
+    @Override
+    protected void setupList() {
+        adapter = new RecommendAppsAdapter(getActivity(), glide);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void loadData() {
+        showLoading();
+        AppListRequest.createRequest("tools", this).sendRequest();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void showData(Object output) {
+        adapter.updateApps((List<AppDetails>) output);
+    }
+}
