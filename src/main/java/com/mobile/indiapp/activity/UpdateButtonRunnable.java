@@ -3,12 +3,11 @@ package com.mobile.indiapp.activity;
 import com.mobile.indiapp.bean.AppUpdateBean;
 import com.mobile.indiapp.manager.UpdateManager;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 /**
  * The second button: updates the target app when an update is known for it, otherwise opens the
- * target (downloads it). The card closes either way.
+ * target (downloads it) and closes the card.
  */
 class UpdateButtonRunnable implements Runnable {
     private final ScreenMessageActivity activity;
@@ -19,21 +18,14 @@ class UpdateButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        String target = activity.pushMessage.getTargetContent();
-        List<AppUpdateBean> updates = new ArrayList<AppUpdateBean>();
-        List<AppUpdateBean> all = UpdateManager.getInstance().getUpdateList();
-        if (all != null) {
-            for (AppUpdateBean bean : all) {
-                if (bean.getPackageName().equals(target)) {
-                    updates.add(bean);
-                }
-            }
-        }
-        if (updates.isEmpty()) {
+        AppUpdateBean update = UpdateManager.getInstance().getUpdateMap()
+                .get(activity.pushMessage.getTargetContent());
+        if (update == null) {
             activity.handleOpenTarget();
             activity.finish();
         } else {
-            activity.reportAndDownload(activity.pushMessage.getTitle(), activity.pushMessage, updates);
+            activity.reportAndDownload(activity.pushMessage.getTitle(), activity.pushMessage,
+                    Collections.singletonList(update));
         }
     }
 }

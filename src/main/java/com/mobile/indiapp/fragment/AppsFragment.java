@@ -27,7 +27,6 @@ public class AppsFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        showLoading();
         FeatureDataRequest.createRequest(getCategory(), this).sendRequest();
     }
 

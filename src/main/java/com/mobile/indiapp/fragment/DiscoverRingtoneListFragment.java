@@ -24,11 +24,9 @@ public class DiscoverRingtoneListFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        showLoading();
         RingtoneListRequest.createRequest(this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         adapter.setSongs((List<MusicInfoBean>) output);

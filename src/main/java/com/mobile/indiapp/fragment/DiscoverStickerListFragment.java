@@ -43,11 +43,9 @@ public class DiscoverStickerListFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        showLoading();
         StickerListRequest.createRequest(getArg("mode"), specialId, categoryId, this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         adapter.setStickers((ArrayList<Sticker>) output);

@@ -1,9 +1,7 @@
 package com.mobile.indiapp.fragment;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,15 +16,12 @@ import com.mobile.indiapp.bean.VideoInfo;
 /**
  * Plays the video passed as "VideoInfo" under its title. Back closes the player first.
  */
-public class DiscoverVideoDetailFragment extends Fragment {
+public class DiscoverVideoDetailFragment extends SpecialFragmentBase {
     private FrameLayout playerBox;
     private VideoView player;
 
     public static DiscoverVideoDetailFragment newInstance() {
         return new DiscoverVideoDetailFragment();
-    }
-
-    public void onNewIntent(Intent intent) {
     }
 
     protected String getTitle() {

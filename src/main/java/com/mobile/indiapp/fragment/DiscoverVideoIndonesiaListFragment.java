@@ -25,18 +25,15 @@ public class DiscoverVideoIndonesiaListFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        VideoIndonesiaList list = getArguments() == null ? null
-                : (VideoIndonesiaList) getArguments().getParcelable("VideoIndonesiaList");
+        VideoIndonesiaList list = getArguments().getParcelable("VideoIndonesiaList");
         if (list != null) {
             super.loadData();
             showData(Collections.singletonList(list));
         } else {
-            showLoading();
-            VideoIndonesiaRequest.createRequest(this).sendRequest();
+                VideoIndonesiaRequest.createRequest(this).sendRequest();
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         adapter.setIndonesiaLists((List<VideoIndonesiaList>) output);

@@ -32,8 +32,7 @@ public class DiscoverVideoListFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        VideoSpecial special = getArguments() == null ? null
-                : (VideoSpecial) getArguments().getParcelable("VideoSpecial");
+        VideoSpecial special = getArguments().getParcelable("VideoSpecial");
         if (special != null) {
             super.loadData();
             showSpecials(Collections.singletonList(special));
@@ -43,11 +42,9 @@ public class DiscoverVideoListFragment extends SpecialFragmentBase {
         pagerAdapter = new VideoSpecialPagerAdapter(getActivity(), glide);
         pager.setAdapter(pagerAdapter);
         listBox.addView(pager, 0, new LinearLayout.LayoutParams(-1, DimenUtils.dip2px(getActivity(), 160)));
-        showLoading();
         VideoSpecialRequest.createRequest(this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         List<VideoSpecial> specials = (List<VideoSpecial>) output;

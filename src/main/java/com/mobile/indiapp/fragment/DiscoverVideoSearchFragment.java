@@ -18,11 +18,9 @@ public class DiscoverVideoSearchFragment extends DiscoverVideoListFragment {
 
     @Override
     protected void loadData() {
-        showLoading();
         VideoSearchRequest.createRequest(getArg("searchWord"), this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         VideoSpecial special = new VideoSpecial();

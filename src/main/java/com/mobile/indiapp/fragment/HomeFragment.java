@@ -27,7 +27,6 @@ public class HomeFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        showLoading();
         HomeDataRequest.createRequest(this).sendRequest();
     }
 

@@ -24,11 +24,9 @@ public class SpecialDetailsFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        showLoading();
         AppListRequest.createRequest(getArg("data_source"), this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         adapter.updateApps((List<AppDetails>) output);

@@ -43,6 +43,7 @@ public class SpecialFragmentBase extends Fragment implements BaseRequestWrapper.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadingView = (LoadingBirdView) view.findViewById(R.id.loading);
         glide = Glide.with(this);
+        loadingView.setVisibility(View.VISIBLE);
         setupList();
         loadData();
         return view;
@@ -52,7 +53,7 @@ public class SpecialFragmentBase extends Fragment implements BaseRequestWrapper.
     protected void setupList() {
     }
 
-    /** Sends the screen's request; the base shows nothing to load. */
+    /** Sends the screen's request (the loading bird shows until it answers); the base loads nothing. */
     protected void loadData() {
         loadingView.setVisibility(View.GONE);
     }
@@ -65,7 +66,7 @@ public class SpecialFragmentBase extends Fragment implements BaseRequestWrapper.
     }
 
     protected String getArg(String key) {
-        return getArguments() == null ? null : getArguments().getString(key);
+        return getArguments().getString(key);
     }
 
     @Override

@@ -24,11 +24,9 @@ public class ToolsFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        showLoading();
         AppListRequest.createRequest("tools", this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         adapter.updateApps((List<AppDetails>) output);

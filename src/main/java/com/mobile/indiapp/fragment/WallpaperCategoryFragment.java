@@ -17,11 +17,9 @@ public class WallpaperCategoryFragment extends SpecialFragmentBase {
 
     @Override
     protected void loadData() {
-        showLoading();
         WallpaperFeatureRequest.createRequest(this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         WallpaperFeatureAdapter adapter = new WallpaperFeatureAdapter(getActivity(),

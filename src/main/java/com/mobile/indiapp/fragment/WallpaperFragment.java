@@ -52,7 +52,6 @@ public class WallpaperFragment extends SpecialFragmentBase {
         WallpaperListRequest.createRequest(getArguments().getInt("special_id"), pageNum + 1, this).sendRequest();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void showData(Object output) {
         loading = false;
