@@ -1,9 +1,9 @@
 package com.mobile.indiapp.adapter;
 
-/** The first image of a row: WallpaperAdapter passes the row, so the list index is 3 * row. */
+/** WallpaperClickListener under another name: opens the detail at the given list index. */
 class FirstImageClickListener extends WallpaperClickListener {
 
-    FirstImageClickListener(WallpaperAdapter adapter, int row) {
-        super(adapter, 3 * row);
+    FirstImageClickListener(WallpaperAdapter adapter, int position) {
+        super(adapter, position);
     }
 }

@@ -1,6 +1,6 @@
 package com.mobile.indiapp.adapter;
 
-/** The second image of a row; gets its list index. */
+/** WallpaperClickListener under another name: opens the detail at the given list index. */
 class SecondImageClickListener extends WallpaperClickListener {
 
     SecondImageClickListener(WallpaperAdapter adapter, int position) {

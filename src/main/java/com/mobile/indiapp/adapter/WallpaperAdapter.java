@@ -105,7 +105,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
         Wallpaper singlewallpaper;
         singlewallpaper = wallpapers.get(3 * position);
         requestManager.asDrawable().load(singlewallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.firstImage);
-        holder.firstImage.setOnClickListener(new FirstImageClickListener(this,position));
+        holder.firstImage.setOnClickListener(new WallpaperClickListener(this,3 * position));
         int wallpaperNum = wallpapers.size();
         boolean secondcanshow = wallpaperNum - 1 >= position + 1 ? true : false;
         boolean thirdshow = wallpaperNum - 1 >= position + 2 ? true : false;
@@ -118,7 +118,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
             Wallpaper secondwallpaper;
             secondwallpaper = wallpapers.get(3 * position + 1);
             requestManager.asDrawable().load(secondwallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.secondImage);
-            holder.secondImage.setOnClickListener(new SecondImageClickListener(this,3 * position + 1));
+            holder.secondImage.setOnClickListener(new WallpaperClickListener(this,3 * position + 1));
         }
         if (thirdshow) {
             LinearLayout.LayoutParams thirdparams = (LinearLayout.LayoutParams) holder.thirdImage.getLayoutParams();
