@@ -81,7 +81,8 @@ public abstract class MediaListAdapter extends RecyclerView.Adapter<MediaListAda
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playSong(String.valueOf(song.getId()), song, songs, holder);
+                // Keyed by publish id as MusicService knows it; the list plays from this song on.
+                playSong(song.getPublishId(), song, songs.subList(songs.indexOf(song), songs.size()), holder);
             }
         });
         reportItemShown(song);

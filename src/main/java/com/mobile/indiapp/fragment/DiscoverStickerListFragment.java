@@ -1,5 +1,6 @@
 package com.mobile.indiapp.fragment;
 
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.mobile.indiapp.adapter.StickerAdapter;
@@ -7,6 +8,7 @@ import com.mobile.indiapp.bean.Sticker;
 import com.mobile.indiapp.bean.StickerCategory;
 import com.mobile.indiapp.bean.StickerSpecial;
 import com.mobile.indiapp.request.StickerListRequest;
+import com.mobile.indiapp.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -17,9 +19,23 @@ public class DiscoverStickerListFragment extends SpecialFragmentBase {
     private StickerAdapter adapter;
     private int specialId;
     private int categoryId;
+    /** The intent the grid shows; the start intent also comes through handleNewIntent. */
+    private Intent shown;
 
     public static DiscoverStickerListFragment newInstance() {
         return new DiscoverStickerListFragment();
+    }
+
+    @Override
+    public void handleNewIntent(Intent intent) {
+        if (shown != null && shown != intent) {
+            setArguments(AppUtils.getIntentArgs(intent));
+            specialId = categoryId = 0;
+            setupList();
+            showLoading();
+            loadData();
+        }
+        shown = intent;
     }
 
     @Override

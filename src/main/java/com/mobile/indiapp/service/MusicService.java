@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 
 /**
- * Plays one song at a time. Commands come as startService intents (see MusicPlayUtils).
+ * Plays a list of songs, one after the other. Commands come as startService intents (see MusicPlayUtils).
  * playState: 0 idle, 1 preparing, 2 playing, 3 paused.
  */
 public class MusicService extends Service implements MediaPlayer.OnPreparedListener,
@@ -23,6 +23,10 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public static String songKey;
 
     private MediaPlayer player;
+    /** The songs of the last play command (keys and paths) and the one playing. */
+    private String[] keys;
+    private String[] paths;
+    private int index;
 
     @Override
     public void onCreate() {
@@ -37,15 +41,9 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent == null ? null : intent.getAction();
         if (ACTION_PLAY.equals(action)) {
-            songKey = intent.getStringExtra(EXTRA_KEY);
-            try {
-                player.reset();
-                player.setDataSource(intent.getStringExtra(EXTRA_PATH));
-                playState = 1;
-                player.prepareAsync();
-            } catch (Exception e) {
-                playState = 0;
-            }
+            keys = intent.getStringArrayExtra(EXTRA_KEY);
+            paths = intent.getStringArrayExtra(EXTRA_PATH);
+            play(0);
         } else if (ACTION_PAUSE.equals(action) && playState == 2) {
             player.pause();
             playState = 3;
@@ -56,6 +54,19 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         return START_NOT_STICKY;
     }
 
+    private void play(int i) {
+        index = i;
+        songKey = keys[i];
+        try {
+            player.reset();
+            player.setDataSource(paths[i]);
+            playState = 1;
+            player.prepareAsync();
+        } catch (Exception e) {
+            playState = 0;
+        }
+    }
+
     @Override
     public void onPrepared(MediaPlayer mp) {
         mp.start();
@@ -64,7 +75,11 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        playState = 0;
+        if (index + 1 < keys.length) {
+            play(index + 1);
+        } else {
+            playState = 0;
+        }
     }
 
     @Override

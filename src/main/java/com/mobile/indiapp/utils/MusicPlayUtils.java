@@ -21,14 +21,23 @@ public class MusicPlayUtils {
     }
 
     public static void playFile(Context context, String songKey, String path) {
-        context.startService(command(context, MusicService.ACTION_PLAY)
-                .putExtra(MusicService.EXTRA_KEY, songKey).putExtra(MusicService.EXTRA_PATH, path));
+        play(context, new String[] {songKey}, new String[] {path});
     }
 
-    /** Plays the first song of the list (callers pass the list from the tapped song on). */
+    /** Plays the songs in turn (callers pass the list from the tapped song on). */
     public static void playList(Context context, List<MusicInfoBean> songs, View playButton) {
-        MusicInfoBean song = songs.get(0);
-        playFile(context, song.getPublishId(), song.getDownloadUrl());
+        String[] keys = new String[songs.size()];
+        String[] paths = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = songs.get(i).getPublishId();
+            paths[i] = songs.get(i).getDownloadUrl();
+        }
+        play(context, keys, paths);
+    }
+
+    private static void play(Context context, String[] keys, String[] paths) {
+        context.startService(command(context, MusicService.ACTION_PLAY)
+                .putExtra(MusicService.EXTRA_KEY, keys).putExtra(MusicService.EXTRA_PATH, paths));
     }
 
     public static void resumePlay(Context context) {

@@ -1,0 +1,162 @@
+package com.mobile.indiapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+
+import com.mobile.indiapp.adapter.MusicDownloadedAdapter;
+import com.mobile.indiapp.bean.MusicInfoBean;
+import com.mobile.indiapp.download.DownloadFileUtils;
+import com.mobile.indiapp.download.DownloadTaskFactory;
+import com.mobile.indiapp.download.core.DownloadTaskInfo;
+import com.mobile.indiapp.download.core.DownloadTaskManager;
+import com.mobile.indiapp.navigation.Navigator;
+import com.mobile.indiapp.service.MusicService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingtonesTest {
+    private ShadowMediaPlayer player;
+    private MusicService service;
+    private String server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        server = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        MusicService.playState = 0;
+        // Every data source is a one-second song that is ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer mediaPlayer, ShadowMediaPlayer shadow) {
+                player = shadow;
+            }
+        });
+        service = Robolectric.buildService(MusicService.class).create().get();
+    }
+
+    /** Hands the commands the app sent to MusicService and lets the player answer. */
+    private void runService() {
+        Intent command;
+        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            service.onStartCommand(command, 0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View row(Activity activity, String title) {
+        return (View) TestServer.find(TestServer.root(activity), title).getParent();
+    }
+
+    private void tap(View view) {
+        view.performClick();
+        runService();
+    }
+
+    private void assertPlaying(int state, String key, String file) {
+        assertEquals(state, MusicService.playState);
+        assertEquals(key, MusicService.songKey);
+        assertEquals(DataSource.toDataSource(server + "file/" + file), player.getDataSource());
+    }
+
+    private Activity openList() throws Exception {
+        Navigator.open(RuntimeEnvironment.getApplication(), "nineapps://DiscoverRingtoneList");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        TestServer.settle();
+        return activity;
+    }
+
+    @Test
+    public void listPlaysPausesResumesAndDownloads() throws Exception {
+        Activity activity = openList();
+        for (String title : Arrays.asList("Morning Bell", "Soft Piano", "Retro Beep", "Tabla Groove")) {
+            assertNotNull(title, TestServer.find(TestServer.root(activity), title));
+        }
+        View song = row(activity, "Soft Piano");
+        tap(song);
+        assertPlaying(2, "ring-2", "soft-piano.mp3");
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        tap(song);
+        assertEquals(3, MusicService.playState);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+        tap(song);
+        assertPlaying(2, "ring-2", "soft-piano.mp3");
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+
+        song.findViewById(R.id.btn_download).performClick();
+        DownloadTaskInfo task = DownloadTaskManager.getInstance().getTask("ring-2");
+        for (int i = 0; i < 50 && task.getState() != 3; i++) {
+            TestServer.settle();
+        }
+        assertEquals(4, task.getType());
+        File file = new File(task.getLocalPath());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/ring-2.mp3"), file);
+        assertEquals(114688, file.length());
+    }
+
+    @Test
+    public void anotherSongPlaysTheListFromIt() throws Exception {
+        Activity activity = openList();
+        tap(row(activity, "Morning Bell"));
+        tap(row(activity, "Retro Beep"));
+        assertPlaying(2, "ring-3", "retro-beep.mp3");
+        // The next song of the list follows when one ends; the last one ends the play.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertPlaying(2, "ring-4", "tabla-groove.mp3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(0, MusicService.playState);
+        // A paused song does not resume when another is tapped: that one plays.
+        tap(row(activity, "Soft Piano"));
+        tap(row(activity, "Soft Piano"));
+        tap(row(activity, "Morning Bell"));
+        assertPlaying(2, "ring-1", "morning-bell.mp3");
+    }
+
+    @Test
+    public void downloadedSongPlaysItsFileElseItsUrl() throws Exception {
+        MusicInfoBean song = new MusicInfoBean();
+        song.publishId = "ring-9";
+        song.downloadUrl = server + "file/soft-piano.mp3";
+        MusicDownloadedAdapter adapter = new MusicDownloadedAdapter(RuntimeEnvironment.getApplication());
+        adapter.playSong("ring-9", song, Arrays.asList(song), null);
+        runService();
+        assertPlaying(2, "ring-9", "soft-piano.mp3");
+        adapter.playSong("ring-9", song, Arrays.asList(song), null);
+        runService();
+        assertEquals(3, MusicService.playState);
+
+        File file = new File(DownloadFileUtils.getFilePath(DownloadTaskFactory.createTask(4, song, 0)));
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
+        adapter.playSong("ring-8", song, Arrays.asList(song), null);
+        runService();
+        assertEquals(DataSource.toDataSource(file.getAbsolutePath()), player.getDataSource());
+    }
+}
