@@ -20,6 +20,7 @@ import com.mobile.indiapp.download.DownloadUriHandler;
 import com.mobile.indiapp.event.ConfigObtainEvent;
 import com.mobile.indiapp.event.UserIconClickEvent;
 import com.mobile.indiapp.fragment.MenuFragment;
+import com.mobile.indiapp.manager.UpdateManager;
 import com.mobile.indiapp.net.BaseRequestWrapper;
 import com.mobile.indiapp.request.CheckForUpdateRequest;
 import com.mobile.indiapp.service.StatisticsManager;
@@ -87,6 +88,7 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
 
         // Runs on every onCreate. Only the network request inside is limited to once a day.
         checkUpdateAndReport();
+        UpdateManager.getInstance().refresh(this);
 
     }
 
