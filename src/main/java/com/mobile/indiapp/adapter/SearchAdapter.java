@@ -117,12 +117,10 @@ public class SearchAdapter extends RecyclerView.Adapter {
 		View itemView = null;
 		SearchViewHolder vh = null;
 		if (1 == viewType) {
-			// No parent is given, so the inflater ignores the layout_* attributes on the root of
-			// the row layout.
-			itemView = inflater.inflate(R.layout.item_app, null, false);
+			itemView = inflater.inflate(R.layout.item_app, parent, false);
 			vh = new SearchViewHolder(itemView, true);
 		} else {
-			itemView = inflater.inflate(R.layout.header_search, null, false);
+			itemView = inflater.inflate(R.layout.header_search, parent, false);
 			vh = new SearchViewHolder(itemView, false);
 		}
 		return vh;

@@ -3,19 +3,23 @@ package com.mobile.indiapp.fragment;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.adapter.SearchAdapter;
+import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.bean.SearchResult;
 import com.mobile.indiapp.request.SearchRequest;
+import com.mobile.indiapp.utils.AppUtils;
 
 /**
- * Search: a keyword box and its button above the results.
+ * Search: a keyword box and its button above the results; a result row tap opens the app's market page.
  */
-public class SearchFragment extends SpecialFragmentBase implements SearchAdapter.OnKeywordChangeListener {
+public class SearchFragment extends SpecialFragmentBase
+        implements SearchAdapter.OnKeywordChangeListener, SearchAdapter.OnItemClickListener {
     private SearchAdapter adapter;
     private EditText keywordView;
     private String keyword;
@@ -42,6 +46,7 @@ public class SearchFragment extends SpecialFragmentBase implements SearchAdapter
         listBox.addView(bar, 0);
         adapter = new SearchAdapter(getActivity(), glide);
         adapter.setKeywordListener(this);
+        adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -59,6 +64,11 @@ public class SearchFragment extends SpecialFragmentBase implements SearchAdapter
     @Override
     public void onKeywordChanged(String newKeyword) {
         search(newKeyword);
+    }
+
+    @Override
+    public void onItemClick(View view, ViewGroup parent, AppDetails ad, int pos, int source) {
+        AppUtils.openMarket(getActivity(), ad.getPackageName());
     }
 
     private void search(String word) {
