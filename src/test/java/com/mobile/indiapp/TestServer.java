@@ -17,12 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers: the content server on the port of the app's server_url setting, and view lookups. */
 public class TestServer {
-    private static ContentServer server;
-
+    /** Starts the server once a JVM: kept in the system properties, which every Robolectric sandbox shares. */
     public static void start() throws Exception {
-        if (server == null) {
+        if (System.getProperties().get("content.server") == null) {
             String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-            server = ContentServer.start(Uri.parse(url).getPort());
+            System.getProperties().put("content.server", ContentServer.start(Uri.parse(url).getPort()));
         }
     }
 
