@@ -1,9 +1,7 @@
 package com.mobile.indiapp.activity;
 
-import com.mobile.indiapp.service.StatisticsManager;
-
 /**
- * Any other tap on the card closes it, reported like the close button.
+ * A tap elsewhere on the picture card runs the action of the message type, then the card closes.
  */
 class DefaultClickRunnable implements Runnable {
     private final ScreenMessageActivity activity;
@@ -14,7 +12,7 @@ class DefaultClickRunnable implements Runnable {
 
     @Override
     public void run() {
+        activity.handleClickByType();
         activity.finish();
-        StatisticsManager.getInstance().reportEvent("10010", "71_0_0_2_0", activity.pushMessage.getTitle());
     }
 }

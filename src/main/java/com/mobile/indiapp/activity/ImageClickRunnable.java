@@ -1,7 +1,7 @@
 package com.mobile.indiapp.activity;
 
 /**
- * A tap on the message picture opens its target, then the card closes.
+ * A tap on the big picture runs the action of the message type, then the card closes.
  */
 class ImageClickRunnable implements Runnable {
     private final ScreenMessageActivity activity;
@@ -12,7 +12,7 @@ class ImageClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleOpenTarget();
+        activity.handleClickByType();
         activity.finish();
     }
 }

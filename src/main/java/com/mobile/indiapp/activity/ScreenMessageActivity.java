@@ -516,7 +516,6 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			} else {
 				AppDetails details = pushMessage.convertToAppDetails();
 				DownloadTaskManager.getInstance().download(details, 0);
-				DownloadManagerActivity.start(this);
 				if (pushMessage.getType().equals("12")) {
 					Intent intent = new Intent(this, MainActivity.class);
 					startActivity(intent);
