@@ -56,9 +56,9 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // If this was the only activity (opened from outside the app), MainActivity opens so the
-        // user lands on the home screen instead of leaving the app.
-        if (((NineAppsApplication) getApplication()).shouldReturnToMain()) {
+        // If going back leaves no activity in the stack, MainActivity opens so the user lands on
+        // the home screen instead of leaving the app.
+        if (NineAppsApplication.getActivityStack().isEmpty()) {
             MainActivity.start(this);
         }
     }

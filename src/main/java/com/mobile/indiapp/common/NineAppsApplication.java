@@ -53,8 +53,13 @@ public class NineAppsApplication extends Application {
         return activityStack.size() == 1;
     }
 
+    /** The running activities, less those already finishing. */
     public static List<Activity> getActivityStack() {
-        return activityStack;
+        List<Activity> running = new ArrayList<Activity>();
+        for (Activity activity : activityStack) {
+            if (!activity.isFinishing()) running.add(activity);
+        }
+        return running;
     }
 
     public static Handler getMainHandler() {
