@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
     @SuppressWarnings("unused")
     @Subscribe
     public void onUserIconClickEvent(UserIconClickEvent event) {
-        drawerLayout.openDrawer(menuContainer);
+        drawerLayout.openDrawer(menuContainer, false);
     }
 
     private void handleIntentData(Intent intent){

@@ -36,6 +36,7 @@ public class MainTabLayout extends LinearLayout implements View.OnClickListener 
         setGravity(Gravity.CENTER_VERTICAL);
 
         ImageView userIcon = new ImageView(context);
+        userIcon.setId(R.id.user_icon);
         userIcon.setImageResource(R.drawable.main_user_icon);
         userIcon.setContentDescription(context.getString(R.string.widget_menu));
         userIcon.setOnClickListener(new View.OnClickListener() {
