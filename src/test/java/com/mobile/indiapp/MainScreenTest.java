@@ -172,6 +172,7 @@ public class MainScreenTest {
         launch();
         tap("Later");
         tap("user_icon");
+        TestServer.frames(main);
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(
                 main.findViewById(R.id.menu_container)));
         tap("About");

@@ -51,7 +51,12 @@ public class StartApp {
             System.out.println("tap: " + tap);
             view.performClick();
             TestServer.settle();
+            TestServer.frames(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                android.content.pm.ResolveInfo info = activity.getPackageManager().resolveActivity(next, 0);
+                if (info != null) next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) activity = launch(next);
             else if (next != null) System.out.println("started outside: " + next);
         }

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
     @SuppressWarnings("unused")
     @Subscribe
     public void onUserIconClickEvent(UserIconClickEvent event) {
-        drawerLayout.openDrawer(menuContainer, false);
+        drawerLayout.openDrawer(menuContainer);
     }
 
     private void handleIntentData(Intent intent){
