@@ -61,7 +61,7 @@ public class HomeTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             shown += list.getChildViewHolder(list.getChildAt(i)).getClass().getSimpleName().replace("Holder", ",");
         }
-        assertEquals("Apps,Games,Top,Ringtones,Wallpapers,ImageBanner,Ranking,Agility,GroupBanner,MyApp,Variety,Video,",
+        assertEquals("Apps,Games,Top,Ringtones,Wallpapers,ImageBanner,Ranking,Agility,GroupBanner,MyApp,Variety,Video,ImageBanner,",
                 shown);
         RecyclerView strip = (RecyclerView) list.getChildAt(3).findViewById(R.id.list);
         ViewGroup.LayoutParams image = strip.getChildAt(0).findViewById(R.id.banner_image).getLayoutParams();
