@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
@@ -29,17 +27,10 @@ public class AppUpdateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScrollView scroll = new ScrollView(this);
-        LinearLayout rows = new LinearLayout(this);
-        rows.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(rows);
+        LinearLayout rows = showRows();
         for (final AppUpdateBean bean : UpdateManager.getInstance().getUpdateList()) {
             final AppDetails app = AppUpdateBean.getAppDetailsByUpdateBean(this, bean);
-            LinearLayout row = new LinearLayout(this);
-            row.setPadding(24, 24, 24, 24);
-            TextView text = new TextView(this);
-            text.setText(app.getTitle() + "\n" + app.getVersionName());
-            row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+            LinearLayout row = addRow(rows, app.getTitle() + "\n" + app.getVersionName());
             Button button = new Button(this);
             button.setText(R.string.str_update);
             button.setOnClickListener(new View.OnClickListener() {
@@ -50,8 +41,6 @@ public class AppUpdateActivity extends BaseActivity {
                 }
             });
             row.addView(button);
-            rows.addView(row);
         }
-        setContentView(scroll);
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
@@ -28,11 +26,7 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadTas
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScrollView scroll = new ScrollView(this);
-        rows = new LinearLayout(this);
-        rows.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(rows);
-        setContentView(scroll);
+        rows = showRows();
     }
 
     @Override
@@ -57,11 +51,7 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadTas
         rows.removeAllViews();
         String[] states = getResources().getStringArray(R.array.screens_download_states);
         for (DownloadTaskInfo task : DownloadTaskManager.getInstance().getAllTasks()) {
-            LinearLayout row = new LinearLayout(this);
-            row.setPadding(24, 24, 24, 24);
-            TextView text = new TextView(this);
-            text.setText(task.getName() + "\n" + states[task.getState()] + "  " + task.getProgress() + "%");
-            row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+            LinearLayout row = addRow(rows, task.getName() + "\n" + states[task.getState()] + "  " + task.getProgress() + "%");
             if (task.getType() == 0 && task.getState() == 3) {
                 AppDetails app = new AppDetails();
                 app.packageName = task.getPackageName();
@@ -70,7 +60,6 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadTas
                 button.setApp(app, task.getLocalPath());
                 row.addView(button, new LinearLayout.LayoutParams(-2, -2));
             }
-            rows.addView(row);
         }
     }
 }

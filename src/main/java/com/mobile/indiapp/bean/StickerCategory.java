@@ -11,11 +11,7 @@ public class StickerCategory implements Parcelable {
     public static final Creator<StickerCategory> CREATOR = new Creator<StickerCategory>() {
         @Override
         public StickerCategory createFromParcel(Parcel in) {
-            StickerCategory c = new StickerCategory();
-            c.id = in.readInt();
-            c.name = in.readString();
-            c.image = in.readString();
-            return c;
+            return new StickerCategory().readFrom(in);
         }
 
         @Override
@@ -23,6 +19,13 @@ public class StickerCategory implements Parcelable {
             return new StickerCategory[size];
         }
     };
+
+    StickerCategory readFrom(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        image = in.readString();
+        return this;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

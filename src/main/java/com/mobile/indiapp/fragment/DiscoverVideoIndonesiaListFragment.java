@@ -30,7 +30,7 @@ public class DiscoverVideoIndonesiaListFragment extends SpecialFragmentBase {
             super.loadData();
             showData(Collections.singletonList(list));
         } else {
-                VideoIndonesiaRequest.createRequest(this).sendRequest();
+            VideoIndonesiaRequest.createRequest(this).sendRequest();
         }
     }
 
