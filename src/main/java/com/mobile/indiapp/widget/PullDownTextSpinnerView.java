@@ -51,6 +51,7 @@ public class PullDownTextSpinnerView extends LinearLayout implements View.OnClic
     titleView = (TextView) rootView.findViewById(R.id.textView);
     arrowView = (ImageView) rootView.findViewById(R.id.arrowView);
     container = (LinearLayout) rootView.findViewById(R.id.container);
+    setOnClickListener(this);
   }
 
   /**
