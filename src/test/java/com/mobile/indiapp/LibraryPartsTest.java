@@ -142,11 +142,11 @@ public class LibraryPartsTest {
         adapter.setSongs(asList(saved, online));
         TestServer.settle();
         list.getChildAt(0).performClick();
-        assertEquals(file.getAbsolutePath(), nextService().getStringExtra(MusicService.EXTRA_PATH));
+        assertEquals(file.getAbsolutePath(), nextService().getStringArrayExtra(MusicService.EXTRA_PATH)[0]);
         list.getChildAt(1).performClick();
-        assertEquals(online.downloadUrl, nextService().getStringExtra(MusicService.EXTRA_PATH));
+        assertEquals(online.downloadUrl, nextService().getStringArrayExtra(MusicService.EXTRA_PATH)[0]);
         MusicService.playState = 2;
-        MusicService.songKey = "2";
+        MusicService.songKey = "song2";
         list.getChildAt(1).performClick();
         MusicService.playState = 0;
         assertEquals(MusicService.ACTION_PAUSE, nextService().getAction());
