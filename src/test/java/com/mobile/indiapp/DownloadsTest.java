@@ -82,7 +82,7 @@ public class DownloadsTest {
             rows.add(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText().toString());
         }
         // this app itself is installed with a lower version than the server's 2
-        assertEquals("[9Apps\n2.0, Photo Studio\n1.4]", rows.toString());
+        assertEquals("[App Store\n2.0, Photo Studio\n1.4]", rows.toString());
 
         ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
         assertEquals(393216, new File(waitEnd("com.example.photo").getLocalPath()).length());

@@ -44,7 +44,7 @@ public class TabsTest {
     public void toolsTabShowsTopThreeInTheHeaderThenTheRest() throws Exception {
         ViewGroup list = (ViewGroup) TestServer.find(tab("Tools", ToolsFragment.class), "list");
         assertEquals(2, list.getChildCount());
-        assertEquals(asList("9Apps", "Phone Cleaner", "Flashlight"), texts(list.getChildAt(0), "app_name"));
+        assertEquals(asList("App Store", "Phone Cleaner", "Flashlight"), texts(list.getChildAt(0), "app_name"));
         assertEquals(asList("File Share"), texts(list.getChildAt(1), "app_name"));
     }
 
