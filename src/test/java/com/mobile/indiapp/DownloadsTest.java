@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
-    /** Job 11: a row's download button fetches the file; the download list installs it, then opens it. */
+    /** Downloads: a row's download button fetches the file; the download list installs it, then opens it. */
     @Test
     public void downloadThenInstallThenOpen() throws Exception {
         TestServer.start();
@@ -64,7 +64,7 @@ public class DownloadsTest {
         assertEquals("Install", label(button));
     }
 
-    /** Job 12: the updates screen lists exactly the installed apps the server has newer; Update downloads. */
+    /** Updates: the updates screen lists exactly the installed apps the server has newer; Update downloads. */
     @Test
     public void updatesListInstalledAppsWithNewerVersions() throws Exception {
         TestServer.start();

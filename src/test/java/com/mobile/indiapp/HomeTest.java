@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the Home tab (HomeFragment, HomeDataAdapter rows, HomeTabLayout header). */
+/** The Home tab (HomeFragment, HomeDataAdapter rows, HomeTabLayout header). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeTest {

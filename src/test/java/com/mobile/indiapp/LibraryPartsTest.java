@@ -37,7 +37,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the library parts. Each test is the part's example (README, "Library parts"). */
+/** The library parts: the components no screen hosts yet. Each test is the part's example (README, "Library parts"). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private FragmentActivity activity;

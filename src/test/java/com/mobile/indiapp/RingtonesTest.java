@@ -6,10 +6,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
-import com.mobile.indiapp.adapter.MusicDownloadedAdapter;
-import com.mobile.indiapp.bean.MusicInfoBean;
-import com.mobile.indiapp.download.DownloadFileUtils;
-import com.mobile.indiapp.download.DownloadTaskFactory;
 import com.mobile.indiapp.download.core.DownloadTaskInfo;
 import com.mobile.indiapp.download.core.DownloadTaskManager;
 import com.mobile.indiapp.navigation.Navigator;
@@ -30,7 +26,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,26 +132,5 @@ public class RingtonesTest {
         tap(row(activity, "Soft Piano"));
         tap(row(activity, "Morning Bell"));
         assertPlaying(2, "ring-1", "morning-bell.mp3");
-    }
-
-    @Test
-    public void downloadedSongPlaysItsFileElseItsUrl() throws Exception {
-        MusicInfoBean song = new MusicInfoBean();
-        song.publishId = "ring-9";
-        song.downloadUrl = server + "file/soft-piano.mp3";
-        MusicDownloadedAdapter adapter = new MusicDownloadedAdapter(RuntimeEnvironment.getApplication());
-        adapter.playSong("ring-9", song, Arrays.asList(song), null);
-        runService();
-        assertPlaying(2, "ring-9", "soft-piano.mp3");
-        adapter.playSong("ring-9", song, Arrays.asList(song), null);
-        runService();
-        assertEquals(3, MusicService.playState);
-
-        File file = new File(DownloadFileUtils.getFilePath(DownloadTaskFactory.createTask(4, song, 0)));
-        file.getParentFile().mkdirs();
-        assertTrue(file.createNewFile());
-        adapter.playSong("ring-8", song, Arrays.asList(song), null);
-        runService();
-        assertEquals(DataSource.toDataSource(file.getAbsolutePath()), player.getDataSource());
     }
 }

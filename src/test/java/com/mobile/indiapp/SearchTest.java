@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: search from the home hot word, the keyword box, the corrected keyword header, back. */
+/** Search from the home hot word, the keyword box, the corrected keyword header, back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -19,7 +19,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: the Apps, Games and Tools tabs, and a special's details. */
+/** The Apps, Games and Tools tabs, and a special's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private MainActivity main;

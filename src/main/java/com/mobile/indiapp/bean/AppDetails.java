@@ -14,7 +14,6 @@ public class AppDetails {
     public String downloadCount;
     public float rateScore;
     public String downloadAddress;
-    public String category;
     public boolean recommend;
 
     public static boolean isRecommendApp(AppDetails app) {

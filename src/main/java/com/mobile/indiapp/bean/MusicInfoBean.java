@@ -5,10 +5,6 @@ public class MusicInfoBean {
     public int id;
     public String publishId;
     public String title;
-    public String singer;
-    public String duration;
-    public long size;
-    public String icon;
     public String downloadUrl;
 
     public int getId() {

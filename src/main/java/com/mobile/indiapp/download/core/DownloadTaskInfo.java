@@ -33,15 +33,9 @@ public class DownloadTaskInfo {
 
     public String getName() { return name; }
 
-    public String getUrl() { return url; }
-
     public String getLocalPath() { return localPath; }
 
     public int getState() { return state; }
 
     public int getProgress() { return progress; }
-
-    public long getTotalSize() { return totalSize; }
-
-    public long getDownloadedSize() { return downloadedSize; }
 }
