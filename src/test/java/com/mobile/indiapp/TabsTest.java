@@ -13,6 +13,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import java.net.*;
 import java.util.*;
 
 import static java.util.Arrays.asList;
@@ -63,6 +64,8 @@ public class TabsTest {
         View details = open(new Intent(main, SpecialDetailsActivity.class).putExtra("data_source", "none"));
         assertEquals(View.GONE, details.findViewById(R.id.loading).getVisibility());
         assertEquals(0, ((ViewGroup) TestServer.find(details, "list")).getChildCount());
+        URL url = new URL(details.getContext().getString(R.string.server_url) + "apps?source=none");
+        assertEquals(404, ((HttpURLConnection) url.openConnection()).getResponseCode());
     }
 
     private View tab(String name, Class<?> type) throws Exception {
