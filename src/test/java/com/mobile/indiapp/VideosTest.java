@@ -85,7 +85,7 @@ public class VideosTest {
         assertNull(find(musik, "Komedi"));
         Activity detail = tap(musik, find(musik, "item_right"));
         assertTrue(detail instanceof DiscoverVideoIndonesiaDetailActivity);
-        assertPlaysThenBack(detail, "https://www.youtube.com/watch?v=bbbbbbbbbbb");
+        assertPlaysThenBack(detail, "/file/dangdut-malam.mp4");
     }
 
     @Test
