@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertEquals;
@@ -54,12 +55,15 @@ public class VideosTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void specialsOpenByCoverAndMoreAndPlayUntilBack() throws Exception {
         Activity list = launch(new Intent(RuntimeEnvironment.getApplication(), DiscoverVideoListActivity.class));
         for (String shown : new String[]{"Funny Clips", "Cat Piano", "Dancing Dog", "Cricket Moments", "Great Catch"}) {
             assertNotNull(shown, find(list, shown));
         }
-        assertNull(find(list, "Prank Call")); // an odd last video is left out
+        View prank = find(list, "Prank Call"); // an odd last video: a row of its own, its right cell hidden
+        while (prank.getId() != R.id.item_left) prank = (View) prank.getParent();
+        assertEquals(View.INVISIBLE, ((View) prank.getParent()).findViewById(R.id.item_right).getVisibility());
         Activity funny = tap(list, find(list, "btn_more"));
         assertNotNull(find(funny, "Funny Clips"));
         assertNull(find(funny, "Cricket Moments"));
@@ -77,7 +81,7 @@ public class VideosTest {
     @Test
     public void indonesiaCategoriesOpenAndPlayYoutubeUrl() throws Exception {
         Activity list = launch(new Intent(RuntimeEnvironment.getApplication(), DiscoverVideoIndonesiaListActivity.class));
-        for (String shown : new String[]{"Musik", "Lagu Pagi", "Dangdut Malam", "Komedi", "Kucing Nakal"}) {
+        for (String shown : new String[]{"Musik", "Lagu Pagi", "Dangdut Malam", "Komedi", "Kucing Nakal", "Kambing Menari"}) {
             assertNotNull(shown, find(list, shown));
         }
         Activity musik = tap(list, find(list, "btn_more"));
@@ -96,6 +100,8 @@ public class VideosTest {
         assertNotNull(find(found, "Prank Call"));
         assertNotNull(find(found, "Last Ball Six"));
         assertNull(find(found, "Cat Piano"));
+        DiscoverVideoSearchActivity.start(any, "piano");
+        assertNotNull(find(launch(shadowOf(any).getNextStartedActivity()), "Cat Piano"));
     }
 
     /** The player plays url; back closes it and keeps the screen, a second back closes the screen. */

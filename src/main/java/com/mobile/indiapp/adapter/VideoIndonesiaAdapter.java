@@ -67,19 +67,22 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // strings, and this changes the list's own objects.
         int categoryId = indonesiaList.getCategoryId();
         if (videoInfos != null && !videoInfos.isEmpty()) {
-            // An odd last video is not shown: 5 videos give 2 rows. A null or empty list leaves
-            // the holder's rows untouched.
-            int rowCount = videoInfos.size() / 2;
+            // An odd last video gets a row of its own, its right cell hidden: 5 videos give 3 rows.
+            // A null or empty list leaves the holder's rows untouched.
+            int rowCount = (videoInfos.size() + 1) / 2;
             itemViewHolder.prepareRows(rowCount);
             for (int i = 0; i < rowCount; i++) {
                 VideoIndonesiaInfo videoLeft = videoInfos.get(i * 2);
                 videoLeft.setCategoryId(categoryId);
                 VideoItemView itemViewLeft = (VideoItemView) itemViewHolder.rowViews.get(i).findViewById(R.id.item_left);
                 VideoItemView itemViewRight = (VideoItemView) itemViewHolder.rowViews.get(i).findViewById(R.id.item_right);
-                VideoIndonesiaInfo videoRight = videoInfos.get(i * 2 + 1);
-                videoRight.setCategoryId(categoryId);
                 bindVideoItem(videoLeft, itemViewLeft);
-                bindVideoItem(videoRight, itemViewRight);
+                itemViewRight.setVisibility(i * 2 + 1 < videoInfos.size() ? View.VISIBLE : View.INVISIBLE);
+                if (i * 2 + 1 < videoInfos.size()) {
+                    VideoIndonesiaInfo videoRight = videoInfos.get(i * 2 + 1);
+                    videoRight.setCategoryId(categoryId);
+                    bindVideoItem(videoRight, itemViewRight);
+                }
             }
         }
 

@@ -73,18 +73,21 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Shows the videos in pairs. An odd last video is left out: 5 videos give 2 rows. A null list
-     * leaves the holder's rows untouched.
+     * Shows the videos in pairs. An odd last video gets a row of its own, its right cell hidden: 5
+     * videos give 3 rows. A null list leaves the holder's rows untouched.
      */
     private void bindVideoRows(VideoItemViewHolder holder, List<VideoInfo> videoInfos) {
         if (videoInfos != null) {
-            int rowCount = videoInfos.size() / 2;
+            int rowCount = (videoInfos.size() + 1) / 2;
             holder.prepareRows(rowCount);
             for (int i = 0; i < rowCount; i++) {
                 VideoItemView itemViewLeft = (VideoItemView) holder.rowViews.get(i).findViewById(R.id.item_left);
                 VideoItemView itemViewRight = (VideoItemView) holder.rowViews.get(i).findViewById(R.id.item_right);
                 bindVideoItem(videoInfos.get(i * 2), itemViewLeft);
-                bindVideoItem(videoInfos.get(i * 2 + 1), itemViewRight);
+                itemViewRight.setVisibility(i * 2 + 1 < videoInfos.size() ? View.VISIBLE : View.INVISIBLE);
+                if (i * 2 + 1 < videoInfos.size()) {
+                    bindVideoItem(videoInfos.get(i * 2 + 1), itemViewRight);
+                }
             }
         }
     }
