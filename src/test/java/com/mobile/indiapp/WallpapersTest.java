@@ -74,10 +74,13 @@ public class WallpapersTest {
             TestServer.settle();
         }
         assertEquals(2, fragment.getPageNum());
-        assertEquals(4, rows.getAdapter().getItemCount());
-        View last = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.image_third);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        View lastRow = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.image_second).getVisibility());
+        View last = lastRow.findViewById(R.id.image_first);
         Activity detail = VideosTest.tap(grid, last);
         assertEquals(13, detail.getIntent().getParcelableArrayListExtra("intent_list").size());
         assertEquals(2, detail.getIntent().getIntExtra("intent_page_num", 0));
+        assertEquals(12, detail.getIntent().getIntExtra("intent_position", -1));
     }
 }

@@ -107,8 +107,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
         requestManager.asDrawable().load(singlewallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.firstImage);
         holder.firstImage.setOnClickListener(new WallpaperClickListener(this,3 * position));
         int wallpaperNum = wallpapers.size();
-        boolean secondcanshow = wallpaperNum - 1 >= position + 1 ? true : false;
-        boolean thirdshow = wallpaperNum - 1 >= position + 2 ? true : false;
+        boolean secondcanshow = wallpaperNum - 1 >= 3 * position + 1 ? true : false;
+        boolean thirdshow = wallpaperNum - 1 >= 3 * position + 2 ? true : false;
+        holder.secondImage.setVisibility(secondcanshow ? View.VISIBLE : View.INVISIBLE);
+        holder.thirdImage.setVisibility(thirdshow ? View.VISIBLE : View.INVISIBLE);
 
         if (secondcanshow) {
             LinearLayout.LayoutParams secondparams = (LinearLayout.LayoutParams) holder.secondImage.getLayoutParams();
@@ -139,9 +141,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
     public int getItemCount() {
         int itemcount = 0;
         if (wallpapers != null && !wallpapers.isEmpty()) {
-            // Only full rows are counted: 7 wallpapers give 2 rows, and the seventh is never
-            // shown.
-            itemcount = wallpapers.size() / 3;
+            // A last row of one or two is counted too: 7 wallpapers give 3 rows.
+            itemcount = (wallpapers.size() + 2) / 3;
         }
 
         return itemcount;
