@@ -10,6 +10,7 @@ import android.util.SparseArray;
 
 import com.appsflyer.AppsFlyerProperties;
 import com.mobile.indiapp.activity.MainActivity;
+import com.mobile.indiapp.activity.SettingActivity;
 import com.mobile.indiapp.adapter.MainPagerAdapter;
 import com.mobile.indiapp.ads.AdsConfig;
 import com.mobile.indiapp.download.core.DownloadTaskManager;
@@ -157,6 +158,12 @@ public class MainScreenTest {
         PrefUtils.putLong(app, "key_check_update_time", System.currentTimeMillis() - 25 * 3600 * 1000L);
         launch();
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        dialog = ShadowDialog.getLatestDialog();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestServer.find(settings.getWindow().getDecorView(), "Check for updates").performClick();
+        PrefUtils.putLong(app, "key_check_update_time", 0);
+        launch();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

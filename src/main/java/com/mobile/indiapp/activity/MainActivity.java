@@ -247,8 +247,9 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
 
     private void checkUpdateAndReport() {
         long lastChecked = PrefUtils.getLong(this, "key_check_update_time", 0L);
-        // check for an update at most once a day
-        if (System.currentTimeMillis() - lastChecked > 24 * 60 * 60 * 1000) {
+        // check for an update at most once a day, and only while the settings box is ticked
+        if (PrefUtils.getBoolean(this, "key_check_updates", true)
+                && System.currentTimeMillis() - lastChecked > 24 * 60 * 60 * 1000) {
             // The time is saved before the request is sent. So a failed request also waits a full
             // day before the next try.
             PrefUtils.putLong(this, "key_check_update_time", System.currentTimeMillis());
