@@ -9,6 +9,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.SparseArray;
 
 import com.appsflyer.AppsFlyerProperties;
+import com.mobile.indiapp.activity.AboutActivity;
 import com.mobile.indiapp.activity.MainActivity;
 import com.mobile.indiapp.activity.SettingActivity;
 import com.mobile.indiapp.adapter.MainPagerAdapter;
@@ -184,6 +185,8 @@ public class MainScreenTest {
                 main.findViewById(R.id.menu_container)));
         tap("About");
         assertTrue(next().getComponent().getClassName().endsWith("AboutActivity"));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertNotNull(TestServer.find(about.getWindow().getDecorView(), "App Store\nVersion 1.0"));
         tap("Rate us");
         assertEquals("market://details?id=" + app.getPackageName(), next().getDataString());
         tap("Terms of service");

@@ -17,7 +17,7 @@ public class AboutActivity extends BaseActivity {
         TextView text = new TextView(this);
         text.setPadding(48, 48, 48, 48);
         text.setText(getString(R.string.app_name) + "\n"
-                + getString(R.string.screens_version, String.valueOf(AppUtils.getVersionCode(this))));
+                + getString(R.string.screens_version, AppUtils.getVersionName(this)));
         setContentView(text);
     }
 }

@@ -48,6 +48,14 @@ public class AppUtils {
         }
     }
 
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     /** Path of the cached copy of an image URL (files/images/<hash>), or null when it is not cached. */
     public static String getLocalPath(String url) {
         if (url == null) {
