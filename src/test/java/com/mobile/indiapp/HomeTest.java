@@ -82,7 +82,8 @@ public class HomeTest {
     }
 
     @Test
-    public void loadingBirdShowsUntilTheHomeDataAnswers() throws Exception {
+    @Config(qualifiers = "h480dp")
+    public void loadingBirdShowsUntilTheHomeDataAnswersAndTheHeaderFollowsTheScroll() throws Exception {
         TestServer.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = HomeFragment.newInstance();
@@ -91,6 +92,14 @@ public class HomeTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         TestServer.settle();
         assertEquals(View.GONE, loading.getVisibility());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) fragment.getView().findViewById(R.id.list_box)).getChildAt(0);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
+        list.scrollBy(0, tabs.getHeight() / 2);
+        assertEquals(0.5f, tabs.getChildAt(1).findViewById(R.id.home_tab_small_icon).getAlpha(), 0.01f);
+        list.scrollBy(0, tabs.getHeight());
+        assertEquals(1f, tabs.getChildAt(1).findViewById(R.id.home_tab_small_icon).getAlpha(), 0);
+        assertEquals(0f, tabs.getChildAt(1).findViewById(R.id.home_tab_big_icon).getAlpha(), 0);
+        assertTrue(tabs.getChildAt(1).getTranslationY() < 0 && tabs.getChildAt(0).getTranslationY() == 0);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.mobile.indiapp.fragment;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.mobile.indiapp.adapter.HomeDataAdapter;
 import com.mobile.indiapp.bean.FeatureData;
 import com.mobile.indiapp.request.HomeDataRequest;
@@ -23,6 +25,13 @@ public class HomeFragment extends SpecialFragmentBase {
         listBox.addView(tabLayout, 0);
         adapter = new HomeDataAdapter(getActivity(), glide);
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                // 0 at the top, rising to 1 as the list scrolls by the header's height
+                tabLayout.setScrollOffset(Math.min(1f, view.computeVerticalScrollOffset() / (float) tabLayout.getHeight()));
+            }
+        });
     }
 
     @Override
