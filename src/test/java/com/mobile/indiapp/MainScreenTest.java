@@ -9,7 +9,9 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.SparseArray;
 
 import com.appsflyer.AppsFlyerProperties;
+import com.mobile.indiapp.activity.AboutActivity;
 import com.mobile.indiapp.activity.MainActivity;
+import com.mobile.indiapp.activity.SettingActivity;
 import com.mobile.indiapp.adapter.MainPagerAdapter;
 import com.mobile.indiapp.ads.AdsConfig;
 import com.mobile.indiapp.download.core.DownloadTaskManager;
@@ -157,6 +159,12 @@ public class MainScreenTest {
         PrefUtils.putLong(app, "key_check_update_time", System.currentTimeMillis() - 25 * 3600 * 1000L);
         launch();
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        dialog = ShadowDialog.getLatestDialog();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestServer.find(settings.getWindow().getDecorView(), "Check for updates").performClick();
+        PrefUtils.putLong(app, "key_check_update_time", 0);
+        launch();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -177,6 +185,8 @@ public class MainScreenTest {
                 main.findViewById(R.id.menu_container)));
         tap("About");
         assertTrue(next().getComponent().getClassName().endsWith("AboutActivity"));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertNotNull(TestServer.find(about.getWindow().getDecorView(), "App Store\nVersion 1.0"));
         tap("Rate us");
         assertEquals("market://details?id=" + app.getPackageName(), next().getDataString());
         tap("Terms of service");
