@@ -59,7 +59,7 @@ public class MainScreenTest {
     }
 
     private void tap(String key) throws Exception {
-        TestServer.find(TestServer.root(main), key).performClick();
+        TestServer.target(TestServer.root(main), key).performClick();
         TestServer.settle();
     }
 

@@ -36,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesTest {
     private ShadowMediaPlayer player;
-    private MusicService service;
     private String server;
 
     @Before
@@ -57,25 +56,17 @@ public class RingtonesTest {
                 player = shadow;
             }
         });
-        service = Robolectric.buildService(MusicService.class).create().get();
     }
 
-    /** Hands the commands the app sent to MusicService and lets the player answer. */
-    private void runService() {
-        Intent command;
-        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            service.onStartCommand(command, 0, 1);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** The song's row: a tap on its title lands there. */
     private View row(Activity activity, String title) {
-        return (View) TestServer.find(TestServer.root(activity), title).getParent();
+        return TestServer.target(TestServer.root(activity), title);
     }
 
-    private void tap(View view) {
+    /** Taps; the started MusicService gets the commands and the player answers. */
+    private void tap(View view) throws Exception {
         view.performClick();
-        runService();
+        TestServer.runServices();
     }
 
     private void assertPlaying(int state, String key, String file) {
@@ -146,17 +137,17 @@ public class RingtonesTest {
         song.downloadUrl = server + "file/soft-piano.mp3";
         MusicDownloadedAdapter adapter = new MusicDownloadedAdapter(RuntimeEnvironment.getApplication());
         adapter.playSong("ring-9", song, Arrays.asList(song), null);
-        runService();
+        TestServer.runServices();
         assertPlaying(2, "ring-9", "soft-piano.mp3");
         adapter.playSong("ring-9", song, Arrays.asList(song), null);
-        runService();
+        TestServer.runServices();
         assertEquals(3, MusicService.playState);
 
         File file = new File(DownloadFileUtils.getFilePath(DownloadTaskFactory.createTask(4, song, 0)));
         file.getParentFile().mkdirs();
         assertTrue(file.createNewFile());
         adapter.playSong("ring-8", song, Arrays.asList(song), null);
-        runService();
+        TestServer.runServices();
         assertEquals(DataSource.toDataSource(file.getAbsolutePath()), player.getDataSource());
     }
 }

@@ -1,14 +1,22 @@
 package com.mobile.indiapp;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mobile.indiapp.activity.MainActivity;
+import com.mobile.indiapp.activity.ScreenMessageActivity;
+import com.mobile.indiapp.bean.PushMessage2;
 import com.mobile.indiapp.navigation.Navigator;
 
 import org.junit.Test;
@@ -17,49 +25,97 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app in Robolectric, its host here, against stubs/server.
- * -Dlink=nineapps://... opens that link instead of the launcher; -Dtaps=a,b taps the views with that text
- * or id name in turn. Prints the visible views and saves target/screen.png.
+ * -Dlink=nineapps://... opens that link instead of the launcher; -Dpush=<PushMessage2 JSON> shows the push
+ * screen after it; -Dwifi=true; -Dtaps=a,b taps the views with that text or id name in turn (see README).
+ * Prints the visible views and the player and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Activity> screens = new ArrayList<>();
+    private ShadowMediaPlayer player;
+
     @Test
     public void start() throws Exception {
         TestServer.start();
-        String link = System.getProperty("link", "");
-        Intent intent;
-        if (link.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        } else {
-            Navigator.open(RuntimeEnvironment.getApplication(), link);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // every song is 30 s long and ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+        // Android shows an app without an icon of its own with the default icon
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
+                app.getPackageManager().getDefaultActivityIcon());
+        if (Boolean.getBoolean("wifi")) {
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
+                    .newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         }
-        Activity activity = launch(intent);
+        String link = System.getProperty("link", "");
+        if (link.isEmpty()) {
+            app.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            Navigator.open(app, link);
+        }
+        step();
+        String push = System.getProperty("push", "");
+        if (!push.isEmpty()) {
+            // the push service's part: the big picture into the image cache, then the screen
+            PushMessage2 message = new Gson().fromJson(push, PushMessage2.class);
+            if (message.bigPicUrl != null) {
+                File file = new File(app.getFilesDir(), "images/" + message.bigPicUrl.hashCode());
+                file.getParentFile().mkdirs();
+                try (InputStream in = new URL(message.bigPicUrl).openStream()) {
+                    Files.copy(in, file.toPath());
+                }
+            }
+            ScreenMessageActivity.start(app, message);
+            step();
+        }
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.trim().isEmpty()) continue;
-            View view = TestServer.find(TestServer.root(activity), tap.trim());
-            if (view == null) throw new AssertionError("no view to tap: " + tap);
+            tap = tap.trim();
+            Activity activity = screens.get(screens.size() - 1);
+            View root = TestServer.root(activity);
             System.out.println("tap: " + tap);
-            view.performClick();
-            TestServer.settle();
-            TestServer.frames(activity);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                android.content.pm.ResolveInfo info = activity.getPackageManager().resolveActivity(next, 0);
-                if (info != null) next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            if (tap.startsWith("nineapps:")) {
+                Navigator.open(activity, tap);
+            } else if (tap.equals("back")) {
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (tap.contains("=")) {
+                String[] field = tap.split("=", 2);
+                View box = null;
+                for (View view : TestServer.shown(root, field[0])) {
+                    if (box == null && view instanceof EditText) box = view;
+                }
+                if (box == null) throw new AssertionError("no field: " + field[0]);
+                ((EditText) box).setText(field[1]);
+            } else {
+                View view = TestServer.target(root, tap);
+                if (view == null) throw new AssertionError("no view to tap: " + tap);
+                view.performClick();
             }
-            if (next != null && next.getComponent() != null) activity = launch(next);
-            else if (next != null) System.out.println("started outside: " + next);
+            step();
+            printPlayer();
         }
+        Activity activity = screens.get(screens.size() - 1);
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getSimpleName());
         print(root, "");
@@ -73,15 +129,42 @@ public class StartApp {
         FileOutputStream out = new FileOutputStream("target/screen.png");
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        printPlayer();
         System.out.println("screenshot: target/screen.png");
     }
 
-    private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    private void printPlayer() {
+        if (player != null) {
+            System.out.println("player: " + player.getState() + " "
+                    + ReflectionHelpers.getField(player.getDataSource(), "dataSource"));
+        }
+    }
+
+    /**
+     * Lets the step's work run (requests, services, animations), then goes on with the screen shown after it:
+     * finished screens close, a started one opens.
+     */
+    private void step() throws Exception {
         TestServer.settle();
-        return activity;
+        TestServer.runServices();
+        if (!screens.isEmpty()) TestServer.frames(screens.get(screens.size() - 1));
+        TestServer.runServices();
+        while (screens.size() > 1 && screens.get(screens.size() - 1).isFinishing()) {
+            screens.remove(screens.size() - 1);
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+            if (info != null) next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (next != null && next.getComponent() != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            screens.add(Robolectric.buildActivity(type, next).setup().get());
+            step();
+        } else if (next != null) {
+            System.out.println("started outside: " + next);
+        }
     }
 
     private static void print(View view, String indent) {

@@ -1,21 +1,34 @@
 package com.mobile.indiapp;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ContentServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,20 +52,84 @@ public class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets animations (the drawer's) run: the clock goes on a frame at a time and the screen is drawn. */
+    /** Lets animations (the drawer's, the pager's) run: the clock goes on a frame at a time, the window is drawn. */
     public static void frames(Activity activity) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.getWindow().getDecorView().draw(canvas);
         }
     }
 
-    /** The shown dialog's view when one is showing, else the activity's. */
+    /** The activity's shown dialog's view when one is showing, else the activity's. */
     public static View root(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && owner != activity) owner = ((ContextWrapper) owner).getBaseContext();
+        if (owner == activity && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return activity.getWindow().getDecorView();
+    }
+
+    private static Application host;
+    private static final Map<String, Service> services = new HashMap<>();
+    private static int startId;
+
+    /** Android's part for the services the app starts: creates each once and hands it every command. */
+    public static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (host != app) services.clear();
+        host = app;
+        Intent command;
+        while ((command = shadowOf(app).getNextStartedService()) != null) {
+            String name = command.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class))
+                        .create().get());
+            }
+            services.get(name).onStartCommand(command, 0, ++startId);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views on screen whose text or id name is {@code key}, in tree order. */
+    public static List<View> shown(View view, String key) {
+        List<View> found = new ArrayList<>();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return found;
+        if (matches(view, key)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) view).getChildAt(i), key));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Where a finger tapping {@code key} lands: the view on screen with that text or id name ("key:N": the N-th),
+     * or the nearest view up the tree that takes clicks; null when there is none.
+     */
+    public static View target(View root, String key) {
+        int n = 1;
+        Matcher m = Pattern.compile("(.*):(\\d+)").matcher(key);
+        if (m.matches()) {
+            key = m.group(1);
+            n = Integer.parseInt(m.group(2));
+        }
+        List<View> targets = new ArrayList<>();
+        for (View view : shown(root, key)) {
+            while (view != null && !view.isClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) targets.add(view);
+        }
+        return targets.size() < n ? null : targets.get(n - 1);
+    }
+
+    private static boolean matches(View view, String key) {
+        return view.getId() > 0 && key.equals(idName(view))
+                || view instanceof TextView && key.contentEquals(((TextView) view).getText());
     }
 
     public static String idName(View view) {
@@ -66,8 +143,7 @@ public class TestServer {
     /** The first visible view whose text or id name is {@code key}. */
     public static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getId() > 0 && key.equals(idName(view))) return view;
-        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (matches(view, key)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), key);
