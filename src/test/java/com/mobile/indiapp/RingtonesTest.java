@@ -2,7 +2,6 @@ package com.mobile.indiapp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesTest {
-    private ShadowMediaPlayer player;
     private String server;
 
     @Before
@@ -43,19 +41,6 @@ public class RingtonesTest {
         TestServer.start();
         server = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         MusicService.playState = 0;
-        // Every data source is a one-second song that is ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(1000, 0);
-            }
-        });
-        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
-            @Override
-            public void onCreate(MediaPlayer mediaPlayer, ShadowMediaPlayer shadow) {
-                player = shadow;
-            }
-        });
     }
 
     /** The song's row: a tap on its title lands there. */
@@ -72,7 +57,7 @@ public class RingtonesTest {
     private void assertPlaying(int state, String key, String file) {
         assertEquals(state, MusicService.playState);
         assertEquals(key, MusicService.songKey);
-        assertEquals(DataSource.toDataSource(server + "file/" + file), player.getDataSource());
+        assertEquals(DataSource.toDataSource(server + "file/" + file), TestServer.player.getDataSource());
     }
 
     private Activity openList() throws Exception {
@@ -93,13 +78,13 @@ public class RingtonesTest {
         View song = row(activity, "Soft Piano");
         tap(song);
         assertPlaying(2, "ring-2", "soft-piano.mp3");
-        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, TestServer.player.getState());
         tap(song);
         assertEquals(3, MusicService.playState);
-        assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, TestServer.player.getState());
         tap(song);
         assertPlaying(2, "ring-2", "soft-piano.mp3");
-        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, TestServer.player.getState());
 
         song.findViewById(R.id.btn_download).performClick();
         DownloadTaskInfo task = DownloadTaskManager.getInstance().getTask("ring-2");
@@ -119,9 +104,9 @@ public class RingtonesTest {
         tap(row(activity, "Retro Beep"));
         assertPlaying(2, "ring-3", "retro-beep.mp3");
         // The next song of the list follows when one ends; the last one ends the play.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30500));
         assertPlaying(2, "ring-4", "tabla-groove.mp3");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30000));
         assertEquals(0, MusicService.playState);
         // A paused song does not resume when another is tapped: that one plays.
         tap(row(activity, "Soft Piano"));
@@ -148,6 +133,6 @@ public class RingtonesTest {
         assertTrue(file.createNewFile());
         adapter.playSong("ring-8", song, Arrays.asList(song), null);
         TestServer.runServices();
-        assertEquals(DataSource.toDataSource(file.getAbsolutePath()), player.getDataSource());
+        assertEquals(DataSource.toDataSource(file.getAbsolutePath()), TestServer.player.getDataSource());
     }
 }

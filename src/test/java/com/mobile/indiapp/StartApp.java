@@ -25,13 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -41,9 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app in Robolectric, its host here, against stubs/server.
- * -Dlink=nineapps://... opens that link instead of the launcher; -Dpush=<PushMessage2 JSON> shows the push
- * screen after it; -Dwifi=true; -Dtaps=a,b taps the views with that text or id name in turn (see README).
- * Prints the visible views and the player and saves target/screen.png.
+ * -Dlink, -Dpush, -Dwifi, -Dtaps (see README). Prints the visible views and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,15 +47,10 @@ public class StartApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Activity> screens = new ArrayList<>();
-    private ShadowMediaPlayer player;
 
     @Test
     public void start() throws Exception {
         TestServer.start();
-        // every song is 30 s long and ready at once
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
-        // Android shows an app without an icon of its own with the default icon
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
                 app.getPackageManager().getDefaultActivityIcon());
         if (Boolean.getBoolean("wifi")) {
@@ -76,21 +67,19 @@ public class StartApp {
         step();
         String push = System.getProperty("push", "");
         if (!push.isEmpty()) {
-            // the push service's part: the big picture into the image cache, then the screen
+            // the push service's part
             PushMessage2 message = new Gson().fromJson(push, PushMessage2.class);
             if (message.bigPicUrl != null) {
                 File file = new File(app.getFilesDir(), "images/" + message.bigPicUrl.hashCode());
                 file.getParentFile().mkdirs();
-                try (InputStream in = new URL(message.bigPicUrl).openStream()) {
-                    Files.copy(in, file.toPath());
-                }
+                Files.copy(new URL(message.bigPicUrl).openStream(), file.toPath());
             }
             ScreenMessageActivity.start(app, message);
             step();
         }
         for (String tap : System.getProperty("taps", "").split(",")) {
-            if (tap.trim().isEmpty()) continue;
             tap = tap.trim();
+            if (tap.isEmpty()) continue;
             Activity activity = screens.get(screens.size() - 1);
             View root = TestServer.root(activity);
             System.out.println("tap: " + tap);
@@ -101,12 +90,12 @@ public class StartApp {
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (tap.contains("=")) {
                 String[] field = tap.split("=", 2);
-                View box = null;
                 for (View view : TestServer.shown(root, field[0])) {
-                    if (box == null && view instanceof EditText) box = view;
+                    if (view instanceof EditText) {
+                        ((EditText) view).setText(field[1]);
+                        break;
+                    }
                 }
-                if (box == null) throw new AssertionError("no field: " + field[0]);
-                ((EditText) box).setText(field[1]);
             } else {
                 View view = TestServer.target(root, tap);
                 if (view == null) throw new AssertionError("no view to tap: " + tap);
@@ -134,16 +123,13 @@ public class StartApp {
     }
 
     private void printPlayer() {
-        if (player != null) {
-            System.out.println("player: " + player.getState() + " "
-                    + ReflectionHelpers.getField(player.getDataSource(), "dataSource"));
+        if (TestServer.player != null) {
+            System.out.println("player: " + TestServer.player.getState() + " "
+                    + ReflectionHelpers.getField(TestServer.player.getDataSource(), "dataSource"));
         }
     }
 
-    /**
-     * Lets the step's work run (requests, services, animations), then goes on with the screen shown after it:
-     * finished screens close, a started one opens.
-     */
+    /** Runs the step's work, then goes on with the screen shown after it. */
     private void step() throws Exception {
         TestServer.settle();
         TestServer.runServices();

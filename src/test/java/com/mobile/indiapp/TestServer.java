@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.ContentServer;
 
@@ -27,8 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,18 +51,18 @@ public class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets animations (the drawer's, the pager's) run: the clock goes on a frame at a time, the window is drawn. */
+    /** Lets animations (drawer, pager) run: the clock goes on a frame at a time and the window is drawn. */
     public static void frames(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
+            root.draw(canvas);
         }
     }
 
-    /** The activity's shown dialog's view when one is showing, else the activity's. */
+    /** The activity's dialog's view when one is showing, else the activity's. */
     public static View root(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Context owner = dialog == null ? null : dialog.getContext();
@@ -72,15 +71,16 @@ public class TestServer {
         return activity.getWindow().getDecorView();
     }
 
-    private static Application host;
     private static final Map<String, Service> services = new HashMap<>();
     private static int startId;
+    public static ShadowMediaPlayer player;
 
-    /** Android's part for the services the app starts: creates each once and hands it every command. */
+    /** Android's part for started services: each made once, handed every command. Songs last 30 s. */
     public static void runServices() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
         Application app = RuntimeEnvironment.getApplication();
-        if (host != app) services.clear();
-        host = app;
+        services.values().removeIf(service -> service.getApplication() != app);
         Intent command;
         while ((command = shadowOf(app).getNextStartedService()) != null) {
             String name = command.getComponent().getClassName();
@@ -93,7 +93,7 @@ public class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The views on screen whose text or id name is {@code key}, in tree order. */
+    /** The views on screen whose text or id name is key. */
     public static List<View> shown(View view, String key) {
         List<View> found = new ArrayList<>();
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return found;
@@ -106,25 +106,17 @@ public class TestServer {
         return found;
     }
 
-    /**
-     * Where a finger tapping {@code key} lands: the view on screen with that text or id name ("key:N": the N-th),
-     * or the nearest view up the tree that takes clicks; null when there is none.
-     */
+    /** Where a finger tapping key ("key:N": the N-th) lands: the clickable view up from one shown. */
     public static View target(View root, String key) {
-        int n = 1;
-        Matcher m = Pattern.compile("(.*):(\\d+)").matcher(key);
-        if (m.matches()) {
-            key = m.group(1);
-            n = Integer.parseInt(m.group(2));
-        }
-        List<View> targets = new ArrayList<>();
-        for (View view : shown(root, key)) {
+        String[] parts = key.split(":(?=\\d+$)");
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
+        for (View view : shown(root, parts[0])) {
             while (view != null && !view.isClickable()) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
-            if (view != null) targets.add(view);
+            if (view != null && --n == 0) return view;
         }
-        return targets.size() < n ? null : targets.get(n - 1);
+        return null;
     }
 
     private static boolean matches(View view, String key) {
