@@ -1,21 +1,33 @@
 package com.mobile.indiapp;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.ContentServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,20 +51,77 @@ public class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets animations (the drawer's) run: the clock goes on a frame at a time and the screen is drawn. */
+    /** Lets animations (drawer, pager) run: the clock goes on a frame at a time and the window is drawn. */
     public static void frames(Activity activity) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
+            root.draw(canvas);
         }
     }
 
-    /** The shown dialog's view when one is showing, else the activity's. */
+    /** The activity's dialog's view when one is showing, else the activity's. */
     public static View root(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && owner != activity) owner = ((ContextWrapper) owner).getBaseContext();
+        if (owner == activity && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return activity.getWindow().getDecorView();
+    }
+
+    private static final Map<String, Service> services = new HashMap<>();
+    private static int startId;
+    public static ShadowMediaPlayer player;
+
+    /** Android's part for started services: each made once, handed every command. Songs last 30 s. */
+    public static void runServices() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+        Application app = RuntimeEnvironment.getApplication();
+        services.values().removeIf(service -> service.getApplication() != app);
+        Intent command;
+        while ((command = shadowOf(app).getNextStartedService()) != null) {
+            String name = command.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class))
+                        .create().get());
+            }
+            services.get(name).onStartCommand(command, 0, ++startId);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views on screen whose text or id name is key. */
+    public static List<View> shown(View view, String key) {
+        List<View> found = new ArrayList<>();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return found;
+        if (matches(view, key)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) view).getChildAt(i), key));
+            }
+        }
+        return found;
+    }
+
+    /** Where a finger tapping key ("key:N": the N-th) lands: the clickable view up from one shown. */
+    public static View target(View root, String key) {
+        String[] parts = key.split(":(?=\\d+$)");
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
+        for (View view : shown(root, parts[0])) {
+            while (view != null && !view.isClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null && --n == 0) return view;
+        }
+        return null;
+    }
+
+    private static boolean matches(View view, String key) {
+        return view.getId() > 0 && key.equals(idName(view))
+                || view instanceof TextView && key.contentEquals(((TextView) view).getText());
     }
 
     public static String idName(View view) {
@@ -66,8 +135,7 @@ public class TestServer {
     /** The first visible view whose text or id name is {@code key}. */
     public static View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getId() > 0 && key.equals(idName(view))) return view;
-        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (matches(view, key)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), key);
