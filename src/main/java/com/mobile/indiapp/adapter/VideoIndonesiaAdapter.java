@@ -77,8 +77,9 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 VideoItemView itemViewLeft = (VideoItemView) itemViewHolder.rowViews.get(i).findViewById(R.id.item_left);
                 VideoItemView itemViewRight = (VideoItemView) itemViewHolder.rowViews.get(i).findViewById(R.id.item_right);
                 bindVideoItem(videoLeft, itemViewLeft);
-                itemViewRight.setVisibility(i * 2 + 1 < videoInfos.size() ? View.VISIBLE : View.INVISIBLE);
-                if (i * 2 + 1 < videoInfos.size()) {
+                boolean hasRight = i * 2 + 1 < videoInfos.size();
+                itemViewRight.setVisibility(hasRight ? View.VISIBLE : View.INVISIBLE);
+                if (hasRight) {
                     VideoIndonesiaInfo videoRight = videoInfos.get(i * 2 + 1);
                     videoRight.setCategoryId(categoryId);
                     bindVideoItem(videoRight, itemViewRight);

@@ -84,8 +84,9 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 VideoItemView itemViewLeft = (VideoItemView) holder.rowViews.get(i).findViewById(R.id.item_left);
                 VideoItemView itemViewRight = (VideoItemView) holder.rowViews.get(i).findViewById(R.id.item_right);
                 bindVideoItem(videoInfos.get(i * 2), itemViewLeft);
-                itemViewRight.setVisibility(i * 2 + 1 < videoInfos.size() ? View.VISIBLE : View.INVISIBLE);
-                if (i * 2 + 1 < videoInfos.size()) {
+                boolean hasRight = i * 2 + 1 < videoInfos.size();
+                itemViewRight.setVisibility(hasRight ? View.VISIBLE : View.INVISIBLE);
+                if (hasRight) {
                     bindVideoItem(videoInfos.get(i * 2 + 1), itemViewRight);
                 }
             }
