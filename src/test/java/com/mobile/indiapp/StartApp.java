@@ -5,11 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app in Robolectric, its host here, against stubs/server.
- * -Dlink, -Dpush, -Dwifi, -Dtaps (see README). Prints the visible views and saves target/screen.png.
+ * -Dlink, -Dpush, -Dwifi, -Dtaps (see README). Prints the views shown on screen and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +90,14 @@ public class StartApp {
             } else if (tap.equals("back")) {
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (tap.equals("down")) {
+                // a swipe up: the first list shown that can go down moves by the height it shows
+                View list = scrollable(root);
+                if (list == null) throw new AssertionError("nothing to scroll down");
+                Rect shown = new Rect();
+                list.getGlobalVisibleRect(shown);
+                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(shown.height());
+                else list.scrollBy(0, shown.height());
             } else if (tap.contains("=")) {
                 String[] field = tap.split("=", 2);
                 for (View view : TestServer.shown(root, field[0])) {
@@ -153,8 +163,19 @@ public class StartApp {
         }
     }
 
+    private static View scrollable(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view.canScrollVertically(1)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = scrollable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Prints the views shown on screen, the ones a tap finds. */
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         String id = view.getId() > 0 ? TestServer.idName(view) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text);
