@@ -92,8 +92,9 @@ public class StartApp {
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (tap.equals("down")) {
                 // a swipe up: the first list shown that can go down moves by the height it shows
-                View list = scrollable(root);
-                if (list == null) throw new AssertionError("nothing to scroll down");
+                List<View> lists = TestServer.shown(root, view -> view.canScrollVertically(1));
+                if (lists.isEmpty()) throw new AssertionError("nothing to scroll down");
+                View list = lists.get(0);
                 Rect shown = new Rect();
                 list.getGlobalVisibleRect(shown);
                 if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(shown.height());
@@ -163,19 +164,9 @@ public class StartApp {
         }
     }
 
-    private static View scrollable(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
-        if (view.canScrollVertically(1)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = scrollable(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Prints the views shown on screen, the ones a tap finds. */
     private static void print(View view, String indent) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        if (!TestServer.onScreen(view)) return;
         String id = view.getId() > 0 ? TestServer.idName(view) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text);

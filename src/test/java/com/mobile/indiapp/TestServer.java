@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,14 +94,24 @@ public class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the view is on screen, where a finger can reach it. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     /** The views on screen whose text or id name is key. */
     public static List<View> shown(View view, String key) {
+        return shown(view, found -> matches(found, key));
+    }
+
+    /** The views on screen that pass the test, in the tree's order. */
+    public static List<View> shown(View view, Predicate<View> test) {
         List<View> found = new ArrayList<>();
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return found;
-        if (matches(view, key)) found.add(view);
+        if (!onScreen(view)) return found;
+        if (test.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) view).getChildAt(i), key));
+                found.addAll(shown(((ViewGroup) view).getChildAt(i), test));
             }
         }
         return found;
