@@ -6,12 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+
 import com.mobile.indiapp.activity.DiscoverVideoIndonesiaDetailActivity;
 import com.mobile.indiapp.activity.DiscoverVideoIndonesiaListActivity;
 import com.mobile.indiapp.activity.DiscoverVideoListActivity;
 import com.mobile.indiapp.activity.DiscoverVideoSearchActivity;
 import com.mobile.indiapp.bean.VideoInfo;
+import com.mobile.indiapp.adapter.VideoSpecialAdapter;
 import com.mobile.indiapp.bean.VideoSpecial;
+import com.mobile.indiapp.holder.VideoItemViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +91,7 @@ public class VideosTest {
             assertNotNull(shown, find(list, shown));
         }
         Activity musik = tap(list, find(list, "btn_more"));
+        assertEquals("52_2_1_position_0", musik.getIntent().getStringExtra("parent_source"));
         assertNotNull(find(musik, "Dangdut Malam"));
         assertNull(find(musik, "Komedi"));
         Activity detail = tap(musik, find(musik, "item_right"));
@@ -102,6 +109,19 @@ public class VideosTest {
         assertNull(find(found, "Cat Piano"));
         DiscoverVideoSearchActivity.start(any, "piano");
         assertNotNull(find(launch(shadowOf(any).getNextStartedActivity()), "Cat Piano"));
+    }
+
+    @Test
+    public void aSpecialWithoutVideosShowsNoRowsOfTheOneBefore() {
+        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoSpecial funny = new VideoSpecial();
+        funny.videoItems = Arrays.asList(new VideoInfo());
+        VideoSpecialAdapter adapter = new VideoSpecialAdapter(any, Glide.with(any));
+        adapter.setSpecials(Arrays.asList(funny, new VideoSpecial()));
+        VideoItemViewHolder holder = (VideoItemViewHolder) adapter.onCreateViewHolder(null, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(0, holder.rowViews.size());
     }
 
     /** The player plays url; back closes it and keeps the screen, a second back closes the screen. */

@@ -405,9 +405,10 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 	private void showBigPicView(String bigPicPath) {
 		RelativeLayout contentView = (RelativeLayout) inflater.inflate(R.layout.layout_push3, null);
 		ImageView imageView = (ImageView) contentView.findViewById(R.id.iv);
-		// The requested height is 0.375 of the width, an 8:3 shape.
-		Bitmap bitmap = BitmapUtils.decodeFile(new File(bigPicPath), imageView.getWidth(),
-		    (int) ((float) 0.375 * imageView.getWidth()));
+		// The view is not laid out yet: it fills the screen's width. The requested height is 0.375
+		// of the width, an 8:3 shape.
+		int width = getResources().getDisplayMetrics().widthPixels;
+		Bitmap bitmap = BitmapUtils.decodeFile(new File(bigPicPath), width, (int) ((float) 0.375 * width));
 		// If decoding fails or returns a recycled bitmap, the image is loaded from the URL
 		// instead.
 		if (bitmap != null && !bitmap.isRecycled()) {

@@ -89,8 +89,9 @@ public class AppSelectAdapter extends BaseAdapter {
       itemView.setStatInfo(this.pageCode, this.statParams);
       itemView.bindApp(app, this.listType, this.imageLoader);
       itemView.setTag(app.getPackageName());
-      // Rows are indexed by package name so that updateProgress can reach them. Entries are never
-      // removed, so a recycled view can stay listed under an earlier package too.
+      // Rows are indexed by package name so that updateProgress can reach them. A recycled view
+      // leaves the entry of the package it showed before.
+      this.itemViews.values().remove(itemView);
       this.itemViews.put(app.getPackageName(), itemView);
       // A new listener is attached on each bind, carrying the current position.
       itemView.getCheckBox().setOnCheckedChangeListener(new AppCheckedChangeListener(this, position));
@@ -101,6 +102,8 @@ public class AppSelectAdapter extends BaseAdapter {
          if(!this.selectionStore.getUpdateMap().containsKey(app.getPackageName())) {
             itemView.getCheckBox().setEnabled(false);
             this.checkedApps.remove(position);
+         } else {
+            itemView.getCheckBox().setEnabled(true);
          }
       } else {
          itemView.getCheckBox().setEnabled(true);

@@ -68,7 +68,7 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int categoryId = indonesiaList.getCategoryId();
         if (videoInfos != null && !videoInfos.isEmpty()) {
             // An odd last video gets a row of its own, its right cell hidden: 5 videos give 3 rows.
-            // A null or empty list leaves the holder's rows untouched.
+            // A null or empty list shows no rows.
             int rowCount = (videoInfos.size() + 1) / 2;
             itemViewHolder.prepareRows(rowCount);
             for (int i = 0; i < rowCount; i++) {
@@ -85,6 +85,8 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     bindVideoItem(videoRight, itemViewRight);
                 }
             }
+        } else {
+            itemViewHolder.prepareRows(0);
         }
 
     }
@@ -133,10 +135,10 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 VideoIndonesiaList indonesiaList = (VideoIndonesiaList) v.getTag();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(VideoIndonesiaList.class.getSimpleName(), indonesiaList);
-                DiscoverVideoIndonesiaListActivity.start(context, bundle);
                 bundle.putString(IntentKeys.REFER_SOURCE, "52_2_type_position_1".replace("type", String.valueOf(indonesiaList.getCategoryId())));
                 bundle.putString(IntentKeys.REFER_POSITION, "52_2_type_position_2".replace("type", String.valueOf(indonesiaList.getCategoryId())));
                 bundle.putString(IntentKeys.PARENT_SOURCE, "52_2_type_position_0".replace("type", String.valueOf(indonesiaList.getCategoryId())));
+                DiscoverVideoIndonesiaListActivity.start(context, bundle);
                 StatisticsManager.getInstance().logEvent("10001", "52_2_0_0_4", null, null);
                 break;
             }

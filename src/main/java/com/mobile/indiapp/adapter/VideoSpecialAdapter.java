@@ -74,7 +74,7 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Shows the videos in pairs. An odd last video gets a row of its own, its right cell hidden: 5
-     * videos give 3 rows. A null list leaves the holder's rows untouched.
+     * videos give 3 rows. A null list shows no rows.
      */
     private void bindVideoRows(VideoItemViewHolder holder, List<VideoInfo> videoInfos) {
         if (videoInfos != null) {
@@ -90,6 +90,8 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     bindVideoItem(videoInfos.get(i * 2 + 1), itemViewRight);
                 }
             }
+        } else {
+            holder.prepareRows(0);
         }
     }
 

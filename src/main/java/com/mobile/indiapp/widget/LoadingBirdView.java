@@ -74,8 +74,8 @@ public class LoadingBirdView extends FrameLayout {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // Stops the animations only if the view is no longer visible.
-    if (getVisibility() != VISIBLE) {
+    // Stops the animations if they still run: a hidden view has stopped them already.
+    if (getVisibility() == VISIBLE) {
       birdView.clearAnimation();
       ((AnimationDrawable) birdView.getDrawable()).stop();
     }
