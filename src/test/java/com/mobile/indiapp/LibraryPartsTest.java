@@ -76,7 +76,7 @@ public class LibraryPartsTest {
         // row2 recycled for the app with an update: enabled, deaf to its former app's progress
         assertTrue(((MustHaveView) adapter.getView(1, row2, null)).getCheckBox().isEnabled());
         adapter.updateProgress(new DownloadTaskInfo("k", 0, "com.example.old", "", ""), 1, 7);
-        assertFalse("7%".equals(((TextView) row2.findViewById(R.id.list_app_progress_text)).getText()));
+        assertNotEquals("7%", ((TextView) row2.findViewById(R.id.list_app_progress_text)).getText());
     }
 
     @Test

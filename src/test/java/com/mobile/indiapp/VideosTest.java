@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.bumptech.glide.Glide;
-
 import com.mobile.indiapp.activity.DiscoverVideoIndonesiaDetailActivity;
 import com.mobile.indiapp.activity.DiscoverVideoIndonesiaListActivity;
 import com.mobile.indiapp.activity.DiscoverVideoListActivity;
 import com.mobile.indiapp.activity.DiscoverVideoSearchActivity;
-import com.mobile.indiapp.bean.VideoInfo;
 import com.mobile.indiapp.adapter.VideoSpecialAdapter;
+import com.mobile.indiapp.bean.VideoInfo;
 import com.mobile.indiapp.bean.VideoSpecial;
 import com.mobile.indiapp.holder.VideoItemViewHolder;
 
