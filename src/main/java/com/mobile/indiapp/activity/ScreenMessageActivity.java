@@ -166,7 +166,7 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 		RelativeLayout contentView = (RelativeLayout) inflater.inflate(R.layout.layout_update, null);
 		TextView tvMessage = (TextView) contentView.findViewById(R.id.tv_app_des);
 		TextView tvButton = (TextView) contentView.findViewById(R.id.tv_download1);
-		Button btnUpdate = (Button) contentView.findViewById(2131624727);
+		Button btnUpdate = (Button) contentView.findViewById(R.id.btn_update);
 		ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_icon);
 
 		// 关闭动作

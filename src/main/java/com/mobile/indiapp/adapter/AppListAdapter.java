@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.holder.AppItemViewHolder;
 
@@ -64,12 +65,12 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       RecyclerView.ViewHolder holder;
       if(viewType == 1) {
-         View view = this.inflater.inflate(2130903106, parent, false);
+         View view = this.inflater.inflate(R.layout.item_app_list, parent, false);
          // pageCode is read when the holder is created. Call setPageCode before rows are laid out,
          // or earlier holders keep the old value.
          holder = new AppItemViewHolder(this.context, view, this.imageLoader, this.pageCode, null);
       } else {
-         holder = new AppListAdapter.PlaceholderViewHolder(this.inflater.inflate(2130903097, parent, false));
+         holder = new AppListAdapter.PlaceholderViewHolder(this.inflater.inflate(R.layout.item_empty, parent, false));
       }
 
       return holder;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.download.core.DownloadTaskInfo;
 import com.mobile.indiapp.manager.InstalledAppsManager;
@@ -75,7 +76,7 @@ public class AppSelectAdapter extends BaseAdapter {
       if(convertView != null && convertView instanceof ListAppItemView) {
          itemView = (MustHaveView)convertView;
       } else {
-         itemView = (MustHaveView)LayoutInflater.from(this.context).inflate(2130903229, (ViewGroup)null, false);
+         itemView = (MustHaveView)LayoutInflater.from(this.context).inflate(R.layout.item_app_select, (ViewGroup)null, false);
       }
 
       // pageCode is overwritten on every bind, so the constructor's value is replaced once a row

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.utils.DimenUtils;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
 
    public BannerAdapter.BannerViewHolder createBannerViewHolder(ViewGroup parent, int viewType) {
       // Inflated without a parent, so layout params on the XML root are not applied.
-      View view = LayoutInflater.from(parent.getContext()).inflate(2130903083, (ViewGroup)null);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_image, (ViewGroup)null);
       return new BannerAdapter.BannerViewHolder(view);
    }
 
@@ -90,7 +91,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
       // Wraps the row index onto the URL list; with 3 URLs, position 7 gives index 1. The click
       // listener receives the wrapped index.
       position %= this.imageUrls.size();
-      this.imageLoader.asBitmap().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(2130837710)).into(new BannerImageTarget(this, holder));
+      this.imageLoader.asBitmap().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.banner_default_bg)).into(new BannerImageTarget(this, holder));
       holder.itemView.setOnClickListener(new BannerClickListener(this, position));
    }
 
@@ -103,7 +104,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
 
       public BannerViewHolder(View view) {
          super(view);
-         this.image = (ImageView)view.findViewById(2131624174);
+         this.image = (ImageView)view.findViewById(R.id.banner_image);
       }
    }
 }

@@ -3,6 +3,8 @@ package com.mobile.indiapp.adapter;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.mobile.indiapp.R;
+
 class ConfirmClickListener implements DialogInterface.OnClickListener {
    final SettingsAdapter adapter;
 
@@ -14,7 +16,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialogInterface, int which) {
       // The progress dialog is shown and kept on the adapter before the cache-clearing task
       // starts.
-      this.adapter.dialog = ProgressDialog.show(this.adapter.context, "", this.adapter.context.getString(2131165243));
+      this.adapter.dialog = ProgressDialog.show(this.adapter.context, "", this.adapter.context.getString(R.string.clearing_cache));
       this.adapter.new ClearCacheTask().execute(new Void[0]);
    }
 }

@@ -3,6 +3,7 @@ package com.mobile.indiapp.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.MusicInfoBean;
 import com.mobile.indiapp.download.DownloadFileUtils;
 import com.mobile.indiapp.download.DownloadTaskFactory;
@@ -30,7 +31,7 @@ public class MusicDownloadedAdapter extends MediaListAdapter {
    public MusicDownloadedAdapter(Context context) {
       super(context);
       this.context = context;
-      super.setDefaultIcon(2130837613);
+      super.setDefaultIcon(R.drawable.ic_music_downloaded_default);
    }
 
    public void setViewStatCode(String viewStatCode) {

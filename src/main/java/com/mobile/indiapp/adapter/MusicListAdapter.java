@@ -3,6 +3,7 @@ package com.mobile.indiapp.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.MusicInfoBean;
 import com.mobile.indiapp.download.DownloadTaskFactory;
 import com.mobile.indiapp.download.core.DownloadTaskInfo;
@@ -26,7 +27,7 @@ public class MusicListAdapter extends MediaListAdapter {
    public MusicListAdapter(Context context) {
       super(context);
       this.context = context;
-      super.setDefaultIcon(2130837612);
+      super.setDefaultIcon(R.drawable.ic_music_default);
    }
 
    public void setMoreStatCode(String moreStatCode) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.holder.AppItemViewHolder;
 import com.mobile.indiapp.holder.TopAppsViewHolder;
@@ -76,15 +77,15 @@ public class RecommendAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       RecyclerView.ViewHolder holder;
       if(viewType == 0) {
-         View view = this.inflater.inflate(2130903304, parent, false);
+         View view = this.inflater.inflate(R.layout.header_top_apps, parent, false);
          // statCode and pageCode are read when the header is created. Set them before the first
          // layout.
          holder = new TopAppsViewHolder(this.context, view, this.imageLoader, this.statCode, this.pageCode);
       } else if(viewType == 1) {
-         View view = this.inflater.inflate(2130903305, parent, false);
+         View view = this.inflater.inflate(R.layout.item_recommend_app, parent, false);
          holder = new AppItemViewHolder(this.context, view, this.imageLoader, this.pageCode, null);
       } else {
-         holder = new RecommendAppsAdapter.SpacerViewHolder(this.inflater.inflate(2130903097, parent, false));
+         holder = new RecommendAppsAdapter.SpacerViewHolder(this.inflater.inflate(R.layout.item_empty, parent, false));
       }
 
       return holder;

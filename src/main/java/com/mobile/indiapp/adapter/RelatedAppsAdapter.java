@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.holder.AppItemViewHolder;
 
@@ -65,12 +66,12 @@ public class RelatedAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       RecyclerView.ViewHolder holder;
       if(viewType == 1) {
-         View view = this.inflater.inflate(2130903106, parent, false);
+         View view = this.inflater.inflate(R.layout.item_app_list, parent, false);
          // pageCode and statParams are captured when the holder is created. Rows created before a
          // later updateApps keep the earlier values.
          holder = new AppItemViewHolder(this.context, view, this.imageLoader, this.pageCode, this.statParams);
       } else {
-         holder = new RelatedAppsAdapter.FillerViewHolder(this.inflater.inflate(2130903097, parent, false));
+         holder = new RelatedAppsAdapter.FillerViewHolder(this.inflater.inflate(R.layout.item_empty, parent, false));
       }
 
       return holder;

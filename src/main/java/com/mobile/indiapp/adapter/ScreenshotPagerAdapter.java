@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.fragment.ScreenshotsFragment;
 import com.mobile.indiapp.utils.LogUtils;
 
@@ -40,7 +41,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
    public View createPageView(ViewGroup container, int position) {
       // Inflated without attaching, then added explicitly, so the page is added to the container
       // exactly once.
-      View view = LayoutInflater.from(container.getContext()).inflate(2130903312, container, false);
+      View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_screenshot, container, false);
       container.addView(view);
       return view;
    }
@@ -49,9 +50,9 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
    public void setPrimaryItem(ViewGroup container, int position, Object object) {
       View view = (View)object;
       if(view != null) {
-         PhotoView photoView = (PhotoView)view.findViewById(2131624904);
+         PhotoView photoView = (PhotoView)view.findViewById(R.id.screenshot_photo);
          photoView.setOnPhotoTapListener(this);
-         this.imageLoader.asDrawable().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(2130838019)).into(new ScreenshotImageTarget(this, photoView, photoView));
+         this.imageLoader.asDrawable().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.screenshot_default_bg)).into(new ScreenshotImageTarget(this, photoView, photoView));
       }
 
    }
@@ -60,7 +61,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
    public void destroyItem(ViewGroup container, int position, Object object) {
       // The page's image is cleared before the view is removed from the container.
       LogUtils.debug("Wallpapers", "destroyItem position" + position);
-      ((PhotoView)((View)object).findViewById(2131624904)).setImageDrawable(null);
+      ((PhotoView)((View)object).findViewById(R.id.screenshot_photo)).setImageDrawable(null);
       container.removeView((View)object);
    }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.activity.AboutActivity;
 import com.mobile.indiapp.activity.SettingActivity;
 import com.mobile.indiapp.utils.LaunchUtils;
@@ -26,29 +27,29 @@ class SettingsClickListener implements SettingsAdapter.OnItemClickListener {
       if(item != null) {
          Intent intent = new Intent();
          switch(item.id) {
-         case 2131165366:
+         case R.string.settings_about:
             intent.setClass(this.adapter.context, AboutActivity.class);
             this.adapter.context.startActivity(intent);
             return;
-         case 2131165367:
+         case R.string.settings_rate:
             this.adapter.rateApp();
             return;
-         case 2131165368:
+         case R.string.settings_clear_cache:
             this.adapter.clearCache();
             return;
-         case 2131165369:
+         case R.string.settings_terms:
             // The intent only carries a URI, with no component class, so the system picks the
             // target by matching that URI.
             intent.setData(Uri.parse("nineapps://CommonWebView?url=http://www.storefront.example/item/terms_of_service.html"));
             this.adapter.context.startActivity(intent);
             return;
-         case 2131165370:
+         case R.string.settings_feedback:
             LaunchUtils.openWithSource(this.adapter.context, "4");
             return;
-         case 2131165371:
+         case R.string.settings_share:
             LaunchUtils.open(this.adapter.context);
             return;
-         case 2131165373:
+         case R.string.settings_settings:
             SettingActivity.start(this.adapter.context);
             return;
          default:

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.VideoSpecial;
 import com.mobile.indiapp.utils.DimenUtils;
 
@@ -70,7 +71,7 @@ public class VideoSpecialPagerAdapter extends PagerAdapter {
       params.rightMargin = DimenUtils.dip2px(this.context, 5.0F);
       imageView.setLayoutParams(params);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      this.imageLoader.asDrawable().load(this.videos.get(position).getImage()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(2130837652)).into(imageView);
+      this.imageLoader.asDrawable().load(this.videos.get(position).getImage()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.video_special_default_bg)).into(imageView);
       // The listener keeps this page's position.
       imageView.setOnClickListener(new VideoSpecialClickListener(this, position));
       return imageView;
