@@ -27,6 +27,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.bean.AppUpdateBean;
@@ -327,16 +330,16 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 					ImageView iv = (ImageView) contentView.findViewById(R.id.iv);
 					iv.setImageDrawable(dr);
 				} else {
-					com.bumptech.glide.Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
-					    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
-					        .optionalTransform(this, new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
+					Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
+					    .apply(RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
+					        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
 					        .centerCrop(this))
 					    .into((ImageView) contentView.findViewById(R.id.iv));
 				}
 			} else {
-				com.bumptech.glide.Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
-				    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
-				        .optionalTransform(this, new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
+				Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
+				    .apply(RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
+				        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
 				        .centerCrop(this))
 				    .into((ImageView) contentView.findViewById(R.id.iv));
 			}
@@ -415,9 +418,9 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			bitmap = BitmapUtils.toRoundCorner(bitmap, DimenUtils.dpToPx(this, 8));
 			imageView.setImageBitmap(bitmap);
 		} else {
-			com.bumptech.glide.Glide.with(this).asDrawable().load(pushMessage.getBigPicUrl())
-			    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.push_default_bg)
-			        .optionalTransform(this, new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this, DimenUtils.dpToPx(this, 8))))
+			Glide.with(this).asDrawable().load(pushMessage.getBigPicUrl())
+			    .apply(RequestOptions.placeholderOf(R.drawable.push_default_bg)
+			        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dpToPx(this, 8))))
 			    .into(imageView);
 		}
 

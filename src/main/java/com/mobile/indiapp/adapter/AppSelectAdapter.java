@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.bumptech.glide.RequestManager;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.download.core.DownloadTaskInfo;
@@ -25,7 +26,7 @@ import java.util.List;
 public class AppSelectAdapter extends BaseAdapter {
    private List<AppDetails> appList;
    private Context context;
-   private com.bumptech.glide.RequestManager imageLoader;
+   private RequestManager imageLoader;
    private InstalledAppsManager installedChecker;
    private int listType;
    private String pageCode;
@@ -35,7 +36,7 @@ public class AppSelectAdapter extends BaseAdapter {
    SelectionListener selectionListener;
    private HashMap<String, String> statParams = new HashMap<>();
 
-   public AppSelectAdapter(Context context, com.bumptech.glide.RequestManager imageLoader, SelectionListener selectionListener, int listType, String pageCode, HashMap<String, String> statParams) {
+   public AppSelectAdapter(Context context, RequestManager imageLoader, SelectionListener selectionListener, int listType, String pageCode, HashMap<String, String> statParams) {
       this.context = context;
       this.imageLoader = imageLoader;
       this.selectionListener = selectionListener;

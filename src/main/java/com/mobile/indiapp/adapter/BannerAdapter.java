@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.utils.DimenUtils;
 
@@ -19,7 +21,7 @@ import java.util.Arrays;
  */
 public class BannerAdapter extends RecyclerView.Adapter {
    Context context;
-   private com.bumptech.glide.RequestManager imageLoader;
+   private RequestManager imageLoader;
    ArrayList<String> imageTags;
    ArrayList<String> imageUrls;
    int itemWidth;
@@ -39,7 +41,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
       this.bindBannerItem((BannerAdapter.BannerViewHolder)holder, position);
    }
 
-   public BannerAdapter(Context context, com.bumptech.glide.RequestManager imageLoader, ArrayList<String> imageUrls, String tags) {
+   public BannerAdapter(Context context, RequestManager imageLoader, ArrayList<String> imageUrls, String tags) {
       this.context = context;
       this.imageLoader = imageLoader;
       this.imageUrls = imageUrls;
@@ -91,7 +93,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
       // Wraps the row index onto the URL list; with 3 URLs, position 7 gives index 1. The click
       // listener receives the wrapped index.
       position %= this.imageUrls.size();
-      this.imageLoader.asBitmap().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.banner_default_bg)).into(new BannerImageTarget(this, holder));
+      this.imageLoader.asBitmap().load(this.imageUrls.get(position)).apply(RequestOptions.placeholderOf(R.drawable.banner_default_bg)).into(new BannerImageTarget(this, holder));
       holder.itemView.setOnClickListener(new BannerClickListener(this, position));
    }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.RequestManager;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.FeatureData;
 import com.mobile.indiapp.bean.HomeDataItem;
@@ -22,7 +23,7 @@ import com.mobile.indiapp.holder.SpecialHolder;
 public class FeatureDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private Context context;
-	private com.bumptech.glide.RequestManager glide;
+	private RequestManager glide;
 	private LayoutInflater inflater;
 
 	// data
@@ -31,7 +32,7 @@ public class FeatureDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private String category;
 
 	public FeatureDataAdapter(Context context,
-			com.bumptech.glide.RequestManager glide) {
+			RequestManager glide) {
 		this.inflater = LayoutInflater.from(context);
 		this.glide = glide;
 

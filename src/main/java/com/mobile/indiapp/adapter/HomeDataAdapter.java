@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.RequestManager;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.HomeDataItem;
 import com.mobile.indiapp.bean.Variety;
@@ -26,14 +27,14 @@ import java.util.List;
 public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private Context context;
-	private com.bumptech.glide.RequestManager glide;
+	private RequestManager glide;
 	private LayoutInflater inflater;
 
 	// data
 	private List<HomeDataItem> items;
 
 	public HomeDataAdapter(Context context,
-			com.bumptech.glide.RequestManager glide) {
+			RequestManager glide) {
 
 		this.inflater = LayoutInflater.from(context);
 		this.glide = glide;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.RequestManager;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.AppDetails;
 import com.mobile.indiapp.holder.AppItemViewHolder;
@@ -19,12 +20,12 @@ import java.util.List;
 public class RelatedAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    private List<AppDetails> apps;
    private Context context;
-   private com.bumptech.glide.RequestManager imageLoader;
+   private RequestManager imageLoader;
    private LayoutInflater inflater;
    private String pageCode;
    private HashMap<String, String> statParams;
 
-   public RelatedAppsAdapter(Context context, com.bumptech.glide.RequestManager imageLoader) {
+   public RelatedAppsAdapter(Context context, RequestManager imageLoader) {
       this.inflater = LayoutInflater.from(context);
       this.imageLoader = imageLoader;
       this.context = context;

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.fragment.ScreenshotsFragment;
 import com.mobile.indiapp.utils.LogUtils;
@@ -19,7 +21,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener {
    ScreenshotsFragment fragment;
-   private com.bumptech.glide.RequestManager imageLoader;
+   private RequestManager imageLoader;
    private List<String> imageUrls;
 
    @Override
@@ -27,7 +29,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
       return this.createPageView(container, position);
    }
 
-   public ScreenshotPagerAdapter(ScreenshotsFragment fragment, List<String> imageUrls, com.bumptech.glide.RequestManager imageLoader) {
+   public ScreenshotPagerAdapter(ScreenshotsFragment fragment, List<String> imageUrls, RequestManager imageLoader) {
       this.fragment = fragment;
       this.imageUrls = imageUrls;
       this.imageLoader = imageLoader;
@@ -52,7 +54,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
       if(view != null) {
          PhotoView photoView = (PhotoView)view.findViewById(R.id.screenshot_photo);
          photoView.setOnPhotoTapListener(this);
-         this.imageLoader.asDrawable().load(this.imageUrls.get(position)).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.screenshot_default_bg)).into(new ScreenshotImageTarget(this, photoView, photoView));
+         this.imageLoader.asDrawable().load(this.imageUrls.get(position)).apply(RequestOptions.placeholderOf(R.drawable.screenshot_default_bg)).into(new ScreenshotImageTarget(this, photoView, photoView));
       }
 
    }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bumptech.glide.RequestManager;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.Sticker;
 import com.mobile.indiapp.utils.DimenUtils;
@@ -24,7 +25,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
 
-    private com.bumptech.glide.RequestManager requestManager;
+    private RequestManager requestManager;
 
     private int margin;
 
@@ -36,7 +37,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     private int specialId;
 
-    public StickerAdapter(Context context, String fromWhere, com.bumptech.glide.RequestManager requestManager) {
+    public StickerAdapter(Context context, String fromWhere, RequestManager requestManager) {
         this.requestManager = requestManager;
         this.context = context;
         this.inflater = LayoutInflater.from(context);

@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.activity.DiscoverVideoIndonesiaDetailActivity;
 import com.mobile.indiapp.activity.DiscoverVideoIndonesiaListActivity;
@@ -34,9 +37,9 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private LazyViewFactory<View> viewCache;
 
-    private com.bumptech.glide.RequestManager requestManager;
+    private RequestManager requestManager;
 
-    public VideoIndonesiaAdapter(Context context, com.bumptech.glide.RequestManager requestManager) {
+    public VideoIndonesiaAdapter(Context context, RequestManager requestManager) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.requestManager = requestManager;
@@ -94,8 +97,8 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindVideoItem(VideoIndonesiaInfo videoInfo, VideoItemView videoItemView) {
         videoItemView.getNameTextView().setText(videoInfo.getDisplayName());
         videoItemView.getTimeTextView().setText(videoInfo.getDuration());
-        requestManager.asDrawable().load(videoInfo.getImage()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
-                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.icon_dowloaded_thumbnail_default)).into(videoItemView.getCoverImageView());
+        requestManager.asDrawable().load(videoInfo.getImage()).transition(DrawableTransitionOptions.withCrossFade(300))
+                .apply(RequestOptions.placeholderOf(R.drawable.icon_dowloaded_thumbnail_default)).into(videoItemView.getCoverImageView());
         videoItemView.setOnClickListener(this);
         // onClick casts this tag to VideoIndonesiaInfo.
         videoItemView.setTag(videoInfo);

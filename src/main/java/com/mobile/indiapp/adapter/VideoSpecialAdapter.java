@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.activity.DiscoverVideoDetailActivity;
 import com.mobile.indiapp.activity.DiscoverVideoListActivity;
@@ -33,11 +36,11 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private Context context;
 
-    private com.bumptech.glide.RequestManager requestManager;
+    private RequestManager requestManager;
 
     private LazyViewFactory<View> viewCache;
 
-    public VideoSpecialAdapter(Context context, com.bumptech.glide.RequestManager requestManager) {
+    public VideoSpecialAdapter(Context context, RequestManager requestManager) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.requestManager = requestManager;
@@ -98,8 +101,8 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindVideoItem(VideoInfo videoInfo, VideoItemView videoItemView) {
         videoItemView.getNameTextView().setText(videoInfo.getTitle());
         videoItemView.getTimeTextView().setText(videoInfo.getRuntime());
-        requestManager.asDrawable().load(videoInfo.getImage()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
-                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.icon_dowloaded_thumbnail_default)).into(videoItemView.getCoverImageView());
+        requestManager.asDrawable().load(videoInfo.getImage()).transition(DrawableTransitionOptions.withCrossFade(300))
+                .apply(RequestOptions.placeholderOf(R.drawable.icon_dowloaded_thumbnail_default)).into(videoItemView.getCoverImageView());
         videoItemView.setOnClickListener(this);
         // onClick casts this tag to VideoInfo, so both row slots must be bound here before they
         // can be clicked.

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.VideoSpecial;
 import com.mobile.indiapp.utils.DimenUtils;
@@ -19,10 +21,10 @@ import java.util.List;
  */
 public class VideoSpecialPagerAdapter extends PagerAdapter {
    Context context;
-   private com.bumptech.glide.RequestManager imageLoader;
+   private RequestManager imageLoader;
    List<VideoSpecial> videos;
 
-   public VideoSpecialPagerAdapter(Context context, com.bumptech.glide.RequestManager imageLoader) {
+   public VideoSpecialPagerAdapter(Context context, RequestManager imageLoader) {
       this.context = context;
       this.imageLoader = imageLoader;
    }
@@ -71,7 +73,7 @@ public class VideoSpecialPagerAdapter extends PagerAdapter {
       params.rightMargin = DimenUtils.dip2px(this.context, 5.0F);
       imageView.setLayoutParams(params);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      this.imageLoader.asDrawable().load(this.videos.get(position).getImage()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.video_special_default_bg)).into(imageView);
+      this.imageLoader.asDrawable().load(this.videos.get(position).getImage()).apply(RequestOptions.placeholderOf(R.drawable.video_special_default_bg)).into(imageView);
       // The listener keeps this page's position.
       imageView.setOnClickListener(new VideoSpecialClickListener(this, position));
       return imageView;

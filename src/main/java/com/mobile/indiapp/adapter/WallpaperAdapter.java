@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.mobile.indiapp.R;
 import com.mobile.indiapp.bean.Wallpaper;
 import com.mobile.indiapp.fragment.WallpaperFragment;
@@ -26,7 +29,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
     //列表
     ArrayList<Wallpaper> wallpapers;
     WallpaperFragment fragment;
-    private com.bumptech.glide.RequestManager requestManager;
+    private RequestManager requestManager;
 
     private int itemSize;
 
@@ -53,7 +56,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
 
     }
 
-    public WallpaperAdapter(Context context, WallpaperFragment fragment, ArrayList<Wallpaper> wallpapers, com.bumptech.glide.RequestManager requestManager) {
+    public WallpaperAdapter(Context context, WallpaperFragment fragment, ArrayList<Wallpaper> wallpapers, RequestManager requestManager) {
         this.context = context;
         this.fragment = fragment;
         this.requestManager = requestManager;
@@ -104,7 +107,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
         holder.firstImage.setLayoutParams(firstparams);
         Wallpaper singlewallpaper;
         singlewallpaper = wallpapers.get(3 * position);
-        requestManager.asDrawable().load(singlewallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.firstImage);
+        requestManager.asDrawable().load(singlewallpaper.getThumbPictureUrl()).apply(RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(DrawableTransitionOptions.withCrossFade(300)).into(holder.firstImage);
         holder.firstImage.setOnClickListener(new WallpaperClickListener(this,3 * position));
         int wallpaperNum = wallpapers.size();
         boolean secondcanshow = wallpaperNum - 1 >= 3 * position + 1 ? true : false;
@@ -119,7 +122,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
             holder.secondImage.setLayoutParams(secondparams);
             Wallpaper secondwallpaper;
             secondwallpaper = wallpapers.get(3 * position + 1);
-            requestManager.asDrawable().load(secondwallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.secondImage);
+            requestManager.asDrawable().load(secondwallpaper.getThumbPictureUrl()).apply(RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(DrawableTransitionOptions.withCrossFade(300)).into(holder.secondImage);
             holder.secondImage.setOnClickListener(new WallpaperClickListener(this,3 * position + 1));
         }
         if (thirdshow) {
@@ -129,7 +132,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
             holder.thirdImage.setLayoutParams(thirdparams);
             Wallpaper thirdwallpaper ;
             thirdwallpaper = wallpapers.get(3 * position + 2);
-            requestManager.asDrawable().load(thirdwallpaper.getThumbPictureUrl()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)).into(holder.thirdImage);
+            requestManager.asDrawable().load(thirdwallpaper.getThumbPictureUrl()).apply(RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(DrawableTransitionOptions.withCrossFade(300)).into(holder.thirdImage);
             // Gets the list index, not the row. WallpaperClickListener sends that index as the
             // start position.
             holder.thirdImage.setOnClickListener(new WallpaperClickListener(this,3 * position + 2));
