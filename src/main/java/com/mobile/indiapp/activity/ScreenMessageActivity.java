@@ -276,7 +276,6 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			// gathered before it are kept, so the icon list may be empty.
 			try {
 				int i = 0;
-				int incSize = 0;
 				for (AppUpdateBean bean : allUpdate) {
 					i++;
 					// 最多取前 5 个应用的图标
@@ -292,7 +291,6 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 						// Both sizes must parse as int. For example, size "5000000" with increment
 						// "1200000" adds 3800000 bytes.
 						savedSize += Integer.parseInt(bean.getSize()) - Integer.parseInt(bean.getIncrementSize());
-						incSize++;
 					}
 				}
 			} catch (PackageManager.NameNotFoundException e) {
@@ -411,7 +409,7 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 		// The view is not laid out yet: it fills the screen's width. The requested height is 0.375
 		// of the width, an 8:3 shape.
 		int width = getResources().getDisplayMetrics().widthPixels;
-		Bitmap bitmap = BitmapUtils.decodeFile(new File(bigPicPath), width, (int) ((float) 0.375 * width));
+		Bitmap bitmap = BitmapUtils.decodeFile(new File(bigPicPath), width, (int) (0.375f * width));
 		// If decoding fails or returns a recycled bitmap, the image is loaded from the URL
 		// instead.
 		if (bitmap != null && !bitmap.isRecycled()) {

@@ -66,7 +66,7 @@ public class AppSelectAdapter extends BaseAdapter {
 
    @Override
    public long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -77,7 +77,7 @@ public class AppSelectAdapter extends BaseAdapter {
       if(convertView != null && convertView instanceof ListAppItemView) {
          itemView = (MustHaveView)convertView;
       } else {
-         itemView = (MustHaveView)LayoutInflater.from(this.context).inflate(R.layout.item_app_select, (ViewGroup)null, false);
+         itemView = (MustHaveView)LayoutInflater.from(this.context).inflate(R.layout.item_app_select, null, false);
       }
 
       // pageCode is overwritten on every bind, so the constructor's value is replaced once a row

@@ -70,7 +70,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
 
    public BannerAdapter.BannerViewHolder createBannerViewHolder(ViewGroup parent, int viewType) {
       // Inflated without a parent, so layout params on the XML root are not applied.
-      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_image, (ViewGroup)null);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_image, null);
       return new BannerAdapter.BannerViewHolder(view);
    }
 

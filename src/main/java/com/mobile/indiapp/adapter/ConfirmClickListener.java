@@ -17,6 +17,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
       // The progress dialog is shown and kept on the adapter before the cache-clearing task
       // starts.
       this.adapter.dialog = ProgressDialog.show(this.adapter.context, "", this.adapter.context.getString(R.string.clearing_cache));
-      this.adapter.new ClearCacheTask().execute(new Void[0]);
+      this.adapter.new ClearCacheTask().execute();
    }
 }

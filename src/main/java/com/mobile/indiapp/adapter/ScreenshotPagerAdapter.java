@@ -69,20 +69,13 @@ public class ScreenshotPagerAdapter extends PagerAdapter implements PhotoViewAtt
 
    @Override
    public boolean isViewFromObject(View view, Object object) {
-      boolean same;
-      if(view == object) {
-         same = true;
-      } else {
-         same = false;
-      }
-
-      return same;
+      return view == object;
    }
 
    @Override
    public int getItemPosition(Object object) {
-      // -2 is PagerAdapter.POSITION_NONE, so every page is recreated on notifyDataSetChanged.
-      return -2;
+      // Every page is recreated on notifyDataSetChanged.
+      return POSITION_NONE;
    }
 
    @Override

@@ -74,8 +74,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		SearchViewHolder holder = createSearchViewHolder(parent, viewType);
-		return holder;
+		return createSearchViewHolder(parent, viewType);
 	}
 
 	@Override
@@ -134,7 +133,6 @@ public class SearchAdapter extends RecyclerView.Adapter {
 		if (!ContextUtils.isValid(context)) {
 			return;
 		}
-		final SearchViewHolder viewHolder = holder;
 		int type = getItemViewType(position);
 
 		if (this.searchResult == null) {
@@ -142,14 +140,14 @@ public class SearchAdapter extends RecyclerView.Adapter {
 		}
 
 		if (!hasHeader) {
-			bindAppItem(viewHolder, position);
+			bindAppItem(holder, position);
 		} else {
 			if (type == 0) {
-				bindKeywordHeader(viewHolder);
+				bindKeywordHeader(holder);
 			} else {
 				// The header takes adapter position 0, so the list index is position - 1. For
 				// example, adapter position 3 shows list item 2.
-				bindAppItem(viewHolder, position - 1);
+				bindAppItem(holder, position - 1);
 			}
 		}
 	}
@@ -197,8 +195,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
 		if (!TextUtils.isEmpty(ad.getIcon())) {
 			glide.asDrawable()
 					.load(ad.getIcon())
-					.apply(((RequestOptions) RequestOptions.placeholderOf(R.drawable.ic_app_default)
-							.centerCrop(context))
+					.apply(RequestOptions.placeholderOf(R.drawable.ic_app_default)
+							.centerCrop(context)
 							.optionalTransform(context,
 									new RoundedCorners(context, this.iconPadding)))
 					.into(vh.mAppIcon);
@@ -317,8 +315,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
 		this.keywordListener = keywordListener;
 	}
 
-	public void setItemClickListener(OnItemClickListener itemClickListets) {
-		this.itemClickListener = itemClickListets;
+	public void setItemClickListener(OnItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
 	}
 
 	public static interface OnItemClickListener {

@@ -23,7 +23,7 @@ class SettingsClickListener implements SettingsAdapter.OnItemClickListener {
    public void onItemClick(View view, int position) {
       // A null entry at this position is ignored. The position must still be within the items
       // list.
-      SettingsAdapter.SettingItem item = (SettingsAdapter.SettingItem)this.adapter.items.get(position);
+      SettingsAdapter.SettingItem item = this.adapter.items.get(position);
       if(item != null) {
          Intent intent = new Intent();
          switch(item.id) {

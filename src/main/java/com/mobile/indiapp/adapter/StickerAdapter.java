@@ -76,8 +76,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(StickerViewHolder holder, int position) {
         // New params on every bind, so a recycled view never keeps margins from its old position.
-        // -2 is WRAP_CONTENT.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // top margin
         if (position == 0 || position == 1 || position == 2) {

@@ -43,14 +43,7 @@ public class VideoSpecialPagerAdapter extends PagerAdapter {
 
    @Override
    public boolean isViewFromObject(View view, Object object) {
-      boolean same;
-      if(view == object) {
-         same = true;
-      } else {
-         same = false;
-      }
-
-      return same;
+      return view == object;
    }
 
    @Override
@@ -68,8 +61,8 @@ public class VideoSpecialPagerAdapter extends PagerAdapter {
 
    private ImageView createImageView(int position) {
       ImageView imageView = new ImageView(this.context);
-      // -1 is MATCH_PARENT in both directions, with a 5dp right margin between pages.
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+      // A 5dp right margin between pages.
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
       params.rightMargin = DimenUtils.dip2px(this.context, 5.0F);
       imageView.setLayoutParams(params);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -110,8 +110,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter{
         requestManager.asDrawable().load(singlewallpaper.getThumbPictureUrl()).apply(RequestOptions.placeholderOf(R.drawable.list_item_default_bg)).transition(DrawableTransitionOptions.withCrossFade(300)).into(holder.firstImage);
         holder.firstImage.setOnClickListener(new WallpaperClickListener(this,3 * position));
         int wallpaperNum = wallpapers.size();
-        boolean secondcanshow = wallpaperNum - 1 >= 3 * position + 1 ? true : false;
-        boolean thirdshow = wallpaperNum - 1 >= 3 * position + 2 ? true : false;
+        boolean secondcanshow = wallpaperNum - 1 >= 3 * position + 1;
+        boolean thirdshow = wallpaperNum - 1 >= 3 * position + 2;
         holder.secondImage.setVisibility(secondcanshow ? View.VISIBLE : View.INVISIBLE);
         holder.thirdImage.setVisibility(thirdshow ? View.VISIBLE : View.INVISIBLE);
 

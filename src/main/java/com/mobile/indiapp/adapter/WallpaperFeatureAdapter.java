@@ -30,8 +30,7 @@ public class WallpaperFeatureAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		ItemViewHolder vh = createItemViewHolder(parent, viewType);
-		return vh;
+		return createItemViewHolder(parent, viewType);
 	}
 
 	@Override
@@ -61,8 +60,7 @@ public class WallpaperFeatureAdapter extends RecyclerView.Adapter {
     }
 
 	public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-		View itemView = null;
-		itemView = LayoutInflater.from(parent.getContext()).inflate(
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.item_wallpaper_feature, null);
 		ItemViewHolder vh = new ItemViewHolder(itemView);
 		return vh;
@@ -73,14 +71,14 @@ public class WallpaperFeatureAdapter extends RecyclerView.Adapter {
 		// sides, so a recycled row never keeps the other row's padding.
 		if (position == 0) {
 			holder.itemView.setPadding(
-					DimenUtils.dip2px(context, (float) 0.5),
+					DimenUtils.dip2px(context, 0.5f),
 					DimenUtils.dip2px(context, 8),
-					DimenUtils.dip2px(context, (float) 0.5), 0);
+					DimenUtils.dip2px(context, 0.5f), 0);
 		} else {
 			holder.itemView.setPadding(
-					DimenUtils.dip2px(context, (float) 0.5),
+					DimenUtils.dip2px(context, 0.5f),
 					DimenUtils.dip2px(context, 1),
-					DimenUtils.dip2px(context, (float) 0.5), 0);
+					DimenUtils.dip2px(context, 0.5f), 0);
 		}
 		// The cast requires the image's parent in item_wallpaper_feature to be a FrameLayout; any
 		// other parent throws ClassCastException.

@@ -22,8 +22,7 @@ import java.util.List;
  * Row of five fixed tabs. Icons and titles can be overridden from a HeadAgility list, matched by
  * index, and the scroll offset lifts the middle three tabs.
  */
-public class HomeTabLayout extends LinearLayout implements
-    android.view.View.OnClickListener {
+public class HomeTabLayout extends LinearLayout implements View.OnClickListener {
 
   private HomeTabItemView firstTab;
   private HomeTabItemView secondTab;

@@ -81,8 +81,6 @@ public class InstallerButton extends FrameLayout implements View.OnClickListener
   @Override
   public void onClick(View v) {
 
-    long startTime = System.currentTimeMillis();
-
     // 3: open, 4: install
     switch (buttonState) {
       case 3: {

@@ -84,9 +84,7 @@ public class PullDownTextSpinnerView extends LinearLayout implements View.OnClic
     // Turns the arrow 0 to -180 degrees over 300ms. onDismiss continues it to -360, which looks
     // the same as the start.
     ObjectAnimator
-        .ofFloat(arrowView, "rotation", new float[] {
-            0.0F, -180.0F
-        })
+        .ofFloat(arrowView, "rotation", 0.0F, -180.0F)
         .setDuration(300L)
         .start();
     showPopup(v);
@@ -98,7 +96,7 @@ public class PullDownTextSpinnerView extends LinearLayout implements View.OnClic
     SpinnerAdapter adapter = new SpinnerAdapter(context, items);
     popupMenu.setAdapter(adapter);
     popupMenu.setOnDismissListener(this);
-    popupMenu.setOnMenuItemClickListener((PopupMenuWindow.OnMenuItemClickListener) this);
+    popupMenu.setOnMenuItemClickListener(this);
     popupMenu.show(v);
   }
 
@@ -128,9 +126,7 @@ public class PullDownTextSpinnerView extends LinearLayout implements View.OnClic
 
   @Override
   public void onDismiss() {
-    ObjectAnimator.ofFloat(arrowView, "rotation", new float[] {
-        -180.0F, -360.0F
-    }).setDuration(300L).start();
+    ObjectAnimator.ofFloat(arrowView, "rotation", -180.0F, -360.0F).setDuration(300L).start();
   }
 
   public void setOnItemMenuClickListener(OnItemSelectedListener listener) {
