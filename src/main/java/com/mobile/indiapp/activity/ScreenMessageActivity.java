@@ -233,18 +233,18 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 
 	}
 
-	private void downloadUpdates(String packageName, List<AppUpdateBean> updateBeans) {
+	private void downloadUpdates(String title, List<AppUpdateBean> updateBeans) {
 		// Does nothing, and reports no event, for a null or empty list.
 		if (updateBeans == null || updateBeans.size() == 0) return;
 
-		StatisticsManager.getInstance().reportEvent("10001", "20_1_0_2_2", packageName);
+		StatisticsManager.getInstance().reportEvent("10001", "20_1_0_2_2", title);
 		// Off mobile data, every update starts downloading at once. On mobile data, only
 		// AppUpdateActivity opens and nothing is downloaded here.
 		if (!NetworkUtils.isMobileNetwork(this)) {
 			DownloadManagerActivity.start(this);
 			// 处理多个应用更新
 			for (AppUpdateBean bean : updateBeans) {
-				downloadUpdate(packageName, bean);
+				downloadUpdate(title, bean);
 			}
 		} else {
 			AppUpdateActivity.start(this);
@@ -252,10 +252,10 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 
 	}
 
-	private void downloadUpdate(String packageName, AppUpdateBean appUpdateBean) {
+	private void downloadUpdate(String title, AppUpdateBean appUpdateBean) {
 		// 一键升级统计
 		StatisticsManager.getInstance().reportEventWithTarget("10015", appUpdateBean.getPackageName(), "20_1_0_2_3",
-		    packageName);
+		    title);
 		AppDetails appDetails = AppUpdateBean.getAppDetailsByUpdateBean(this, appUpdateBean);
 		// 触发下载信息
 		DownloadTaskManager.getInstance().download(appDetails, 0);
@@ -350,13 +350,13 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			llAppInfo.setVisibility(View.GONE);
 		} else {
 			llAppInfo.setVisibility(View.VISIBLE);
-			RatingBar rbDemo = (RatingBar) contentView.findViewById(R.id.rating);
-			rbDemo.setEnabled(false);
+			RatingBar ratingBar = (RatingBar) contentView.findViewById(R.id.rating);
+			ratingBar.setEnabled(false);
 			// The rate must parse as a float. Values below 8 are raised to 8, then halved for the
 			// bar: 6 shows 4 stars and 9 shows 4.5.
 			float rate = Float.valueOf(pushMessage.getRate());
 			float rateFloat = rate < 8 ? 8.0f : rate;
-			rbDemo.setRating(rateFloat / 2.0f);
+			ratingBar.setRating(rateFloat / 2.0f);
 			((TextView) contentView.findViewById(R.id.tv_file_size)).setText(pushMessage.getFileSize());
 		}
 		contentView.findViewById(R.id.rl_close).setOnClickListener(this);
@@ -533,8 +533,8 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 	 * 处理打开 web 页面
 	 */
 	final void openWebPage() {
-		String withPramsUrl = pushMessage.getNewVersionContent();
-		if (!TextUtils.isEmpty(withPramsUrl)) {
+		String url = pushMessage.getNewVersionContent();
+		if (!TextUtils.isEmpty(url)) {
 			Bundle bundle = new Bundle();
 			// These keys are read by Navigator. Nothing opens when the URL is empty.
 			bundle.putBoolean("use_cache", true);
@@ -543,7 +543,7 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			bundle.putSerializable("keymap", keyMap);
 			bundle.putBoolean("return_home", true);
 			bundle.putString("logF", "21_0_0_2_2");
-			Navigator.openWithBundle(this, withPramsUrl, bundle);
+			Navigator.openWithBundle(this, url, bundle);
 		}
 	}
 

@@ -26,12 +26,12 @@ public class WallpaperCategoryActivity extends BaseActivity {
 	 * No FLAG_ACTIVITY_NEW_TASK is set, so the context passed in is expected to be an Activity.
 	 */
 	public static void start(Context context, String logF) {
-		Intent searchIntent = new Intent();
+		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("logF", logF);
-		searchIntent.putExtras(bundle);
-		searchIntent.setClass(context, WallpaperCategoryActivity.class);
-		context.startActivity(searchIntent);
+		intent.putExtras(bundle);
+		intent.setClass(context, WallpaperCategoryActivity.class);
+		context.startActivity(intent);
 	}
 
 	@Override

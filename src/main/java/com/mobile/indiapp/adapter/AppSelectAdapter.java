@@ -30,7 +30,7 @@ public class AppSelectAdapter extends BaseAdapter {
    private InstalledAppsManager installedChecker;
    private int listType;
    private String pageCode;
-   private UpdateManager selectionStore;
+   private UpdateManager updateManager;
    SparseArray<AppDetails> checkedApps;
    HashMap<String, View> itemViews = new HashMap<>();
    SelectionListener selectionListener;
@@ -45,7 +45,7 @@ public class AppSelectAdapter extends BaseAdapter {
       this.statParams = statParams;
       this.checkedApps = new SparseArray<>();
       this.installedChecker = InstalledAppsManager.getInstance();
-      this.selectionStore = UpdateManager.getInstance();
+      this.updateManager = UpdateManager.getInstance();
    }
 
    @Override
@@ -101,7 +101,7 @@ public class AppSelectAdapter extends BaseAdapter {
       if(this.installedChecker.isInstalled(app.getPackageName())) {
          // An installed app with no pending update gets a disabled box and is dropped from the
          // selection.
-         if(!this.selectionStore.getUpdateMap().containsKey(app.getPackageName())) {
+         if(!this.updateManager.getUpdateMap().containsKey(app.getPackageName())) {
             itemView.getCheckBox().setEnabled(false);
             this.checkedApps.remove(position);
          } else {
@@ -145,7 +145,7 @@ public class AppSelectAdapter extends BaseAdapter {
       if(this.appList != null && !this.appList.isEmpty()) {
          for(int i = 0; i < this.appList.size(); ++i) {
             AppDetails app = this.appList.get(i);
-            if(!this.installedChecker.isInstalled(app.getPackageName()) || this.selectionStore.getUpdateMap().containsKey(app.getPackageName())) {
+            if(!this.installedChecker.isInstalled(app.getPackageName()) || this.updateManager.getUpdateMap().containsKey(app.getPackageName())) {
                this.checkedApps.put(i, app);
             }
          }

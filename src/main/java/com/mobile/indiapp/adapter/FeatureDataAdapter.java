@@ -86,10 +86,10 @@ public class FeatureDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * Item type 1 maps to 1, 2 to 2, 5 to 3 (only with a banner group), 13 to 4 and 11 to 5.
 	 * Anything else, including a missing item, stays -1.
 	 */
-	private int computeViewType(int postion) {
+	private int computeViewType(int position) {
 		int viewType = -1; // Invalid viewType.
 
-		HomeDataItem item = getItem(postion);
+		HomeDataItem item = getItem(position);
 		if (item != null) {
 			int type = item.type;
 			if (type == 1) {

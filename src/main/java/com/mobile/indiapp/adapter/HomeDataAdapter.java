@@ -72,12 +72,12 @@ public class HomeDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		return computeViewType(position);
 	}
 
-	private int computeViewType(int postion) {
+	private int computeViewType(int position) {
 		// Here 0, not -1, marks an unknown item. No holder is built for 0, so those rows become
 		// placeholders.
 		int viewType = 0; // Invalid viewType.
 
-		HomeDataItem item = getItem(postion);
+		HomeDataItem item = getItem(position);
 		if (item != null) {
 			int type = item.type;
 			if (type == 1) {

@@ -39,11 +39,11 @@ class MediaClickListener implements View.OnClickListener{
                 public void onClick(View view) {
                     // The task is looked up again at click time. The replacement listener then
                     // holds it, so its next click takes the restart branch.
-                    DownloadTaskInfo task1 = adapter.findDownloadTask(bean);
-                    DownloadCenter.getInstance().getTaskManager().restartTask(task1);
+                    DownloadTaskInfo latestTask = adapter.findDownloadTask(bean);
+                    DownloadCenter.getInstance().getTaskManager().restartTask(latestTask);
                     holder.ivDownloadButton.setImageResource(R.drawable.ic_video_queued);
                     adapter.refreshItem(bean);
-                    holder.ivDownloadButton.setOnClickListener(new MediaClickListener(adapter,bean,task1,holder));
+                    holder.ivDownloadButton.setOnClickListener(new MediaClickListener(adapter,bean,latestTask,holder));
                 }
             });
         }else {
@@ -55,11 +55,11 @@ class MediaClickListener implements View.OnClickListener{
             holder.ivDownloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DownloadTaskInfo task2 = adapter.findDownloadTask(bean);
-                    DownloadCenter.getInstance().getTaskManager().restartTask(task2);
+                    DownloadTaskInfo latestTask = adapter.findDownloadTask(bean);
+                    DownloadCenter.getInstance().getTaskManager().restartTask(latestTask);
                     holder.ivDownloadButton.setImageResource(R.drawable.ic_video_queued);
                     adapter.refreshItem(bean);
-                    holder.ivDownloadButton.setOnClickListener(new MediaClickListener(adapter,bean,task2,holder));
+                    holder.ivDownloadButton.setOnClickListener(new MediaClickListener(adapter,bean,latestTask,holder));
                 }
             });
         }

@@ -15,8 +15,8 @@ class SpecialViewFactory extends LazyViewFactory {
     final VideoSpecialAdapter adapter;
     final View parentView;
 
-    SpecialViewFactory(VideoSpecialAdapter adapter, int catchSize, View parentView) {
-        super(catchSize);
+    SpecialViewFactory(VideoSpecialAdapter adapter, int cacheSize, View parentView) {
+        super(cacheSize);
         this.adapter = adapter;
         this.parentView = parentView;
     }

@@ -15,8 +15,8 @@ class VideoIndonesiaViewFactory extends LazyViewFactory {
     final VideoIndonesiaAdapter adapter;
     final View parentView;
 
-    VideoIndonesiaViewFactory(VideoIndonesiaAdapter adapter, int catchSize, View parentView) {
-        super(catchSize);
+    VideoIndonesiaViewFactory(VideoIndonesiaAdapter adapter, int cacheSize, View parentView) {
+        super(cacheSize);
         this.adapter = adapter;
         this.parentView = parentView;
     }
