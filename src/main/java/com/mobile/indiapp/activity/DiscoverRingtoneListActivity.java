@@ -27,7 +27,7 @@ public class DiscoverRingtoneListActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment);
 
         ringtoneListFragment = DiscoverRingtoneListFragment.newInstance();
-        ringtoneListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+        ringtoneListFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
         getSupportFragmentManager()
             .beginTransaction()
             .replace(R.id.content, ringtoneListFragment)

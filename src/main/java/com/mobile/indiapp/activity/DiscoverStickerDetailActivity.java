@@ -25,7 +25,7 @@ public class DiscoverStickerDetailActivity extends BaseActivity {
         // never reach the fragment.
         DiscoverStickerDetailFragment fragment = DiscoverStickerDetailFragment.newInstance();
 
-        fragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+        fragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()

@@ -67,7 +67,7 @@ public class DiscoverStickerListActivity extends BaseActivity {
 		setContentView(R.layout.activity_fragment);
 		stickerListFragment = DiscoverStickerListFragment.newInstance();
 
-		stickerListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+		stickerListFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 		getSupportFragmentManager().beginTransaction().replace(R.id.content, stickerListFragment).commit();
 	}
 

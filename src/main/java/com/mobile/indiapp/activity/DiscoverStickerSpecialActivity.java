@@ -24,7 +24,7 @@ public class DiscoverStickerSpecialActivity extends BaseActivity{
 		setContentView(R.layout.activity_fragment);
 
 		stickerSpecialFragment = DiscoverStickerSpecialListFragment.newInstance();
-		stickerSpecialFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+		stickerSpecialFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 		getSupportFragmentManager().beginTransaction().replace(R.id.content,stickerSpecialFragment).commit();
 	}
 

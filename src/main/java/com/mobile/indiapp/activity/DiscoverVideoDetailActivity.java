@@ -27,7 +27,7 @@ public class DiscoverVideoDetailActivity extends BaseActivity {
 
         videoDetailFragment = DiscoverVideoDetailFragment.newInstance();
 
-        videoDetailFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+        videoDetailFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()

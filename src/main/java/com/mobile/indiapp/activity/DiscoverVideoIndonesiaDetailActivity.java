@@ -27,7 +27,7 @@ public class DiscoverVideoIndonesiaDetailActivity extends BaseActivity{
 
         videoIndonesiaDetailFragment = DiscoverVideoIndonesiaDetailFragment.newInstance();
 
-        videoIndonesiaDetailFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+        videoIndonesiaDetailFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()

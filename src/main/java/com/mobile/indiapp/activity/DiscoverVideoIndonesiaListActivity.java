@@ -23,7 +23,7 @@ public class DiscoverVideoIndonesiaListActivity extends BaseActivity{
         // instance does not reach this fragment.
         DiscoverVideoIndonesiaListFragment discoverVideoIndonesiaListFragment = DiscoverVideoIndonesiaListFragment.newInstance();
 
-        discoverVideoIndonesiaListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+        discoverVideoIndonesiaListFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()

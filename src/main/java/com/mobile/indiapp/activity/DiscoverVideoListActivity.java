@@ -27,7 +27,7 @@ public class DiscoverVideoListActivity extends BaseActivity {
 
         DiscoverVideoListFragment discoverVideoListFragment = DiscoverVideoListFragment.newInstance();
 
-        discoverVideoListFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+        discoverVideoListFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()

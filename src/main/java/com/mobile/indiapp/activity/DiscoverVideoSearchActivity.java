@@ -23,7 +23,7 @@ public class DiscoverVideoSearchActivity extends BaseActivity {
 
         videoSearchFragment = DiscoverVideoSearchFragment.newInstance();
 
-        videoSearchFragment.setArguments(AppUtils.getIntentArgs(getIntent()));
+        videoSearchFragment.setArguments(AppUtils.getIntentExtras(getIntent()));
 
         getSupportFragmentManager()
                 .beginTransaction()

@@ -14,7 +14,6 @@ import com.mobile.indiapp.service.StatisticsManager;
 import com.mobile.indiapp.utils.MusicPlayUtils;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -119,7 +118,7 @@ public class MusicDownloadedAdapter extends MediaListAdapter {
     */
    private void reportDownloadClick(int id) {
       if(!TextUtils.isEmpty(this.downloadStatCode)) {
-         StatisticsManager.getInstance().logEvent("10021", this.downloadStatCode.replace("ID", id + ""), (String)null, (HashMap)null);
+         StatisticsManager.getInstance().reportEventWithParams("10021", this.downloadStatCode.replace("ID", id + ""), null, null);
       }
 
    }

@@ -11,7 +11,6 @@ import com.mobile.indiapp.service.MusicService;
 import com.mobile.indiapp.service.StatisticsManager;
 import com.mobile.indiapp.utils.MusicPlayUtils;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -66,7 +65,7 @@ public class MusicListAdapter extends MediaListAdapter {
          MusicPlayUtils.playList(this.context, songs, holder.playButton);
          // Every "ID" in the template is replaced by the song id. For example, "30_1_2_2_ID" with
          // id 57 gives "30_1_2_2_57".
-         StatisticsManager.getInstance().logEvent(this.eventCode, statCode.replace("ID", song.getId() + ""), (String)null, (HashMap)null);
+         StatisticsManager.getInstance().reportEventWithParams(this.eventCode, statCode.replace("ID", song.getId() + ""), null, null);
          return;
       }
 
@@ -79,10 +78,10 @@ public class MusicListAdapter extends MediaListAdapter {
          }
 
          MusicPlayUtils.playList(this.context, songs, holder.playButton);
-         StatisticsManager.getInstance().logEvent(this.eventCode, statCode.replace("ID", song.getId() + ""), (String)null, (HashMap)null);
+         StatisticsManager.getInstance().reportEventWithParams(this.eventCode, statCode.replace("ID", song.getId() + ""), null, null);
       } else {
          MusicPlayUtils.playList(this.context, songs, holder.playButton);
-         StatisticsManager.getInstance().logEvent(this.eventCode, statCode.replace("ID", song.getId() + ""), (String)null, (HashMap)null);
+         StatisticsManager.getInstance().reportEventWithParams(this.eventCode, statCode.replace("ID", song.getId() + ""), null, null);
       }
 
    }
@@ -100,7 +99,7 @@ public class MusicListAdapter extends MediaListAdapter {
          eventCode = "10017";
       }
 
-      StatisticsManager.getInstance().logEventWithSource(eventCode, (String)null, (String)null, statCode.replace("ID", song.getId() + ""));
+      StatisticsManager.getInstance().logEventWithSource(eventCode, null, null, statCode.replace("ID", song.getId() + ""));
    }
 
    @Override

@@ -29,7 +29,7 @@ public class DiscoverStickerListFragment extends SpecialFragmentBase {
     @Override
     public void handleNewIntent(Intent intent) {
         if (shown != null && shown != intent) {
-            setArguments(AppUtils.getIntentArgs(intent));
+            setArguments(AppUtils.getIntentExtras(intent));
             specialId = categoryId = 0;
             setupList();
             showLoading();

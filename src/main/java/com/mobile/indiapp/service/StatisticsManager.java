@@ -23,24 +23,12 @@ public class StatisticsManager {
         reportEvent(eventId, key, null);
     }
 
-    public void report(String eventId, String key) {
-        reportEvent(eventId, key, null);
-    }
-
     public void reportEvent(String eventId, String key, String value) {
         logEventWithSourceAndParams(eventId, value, null, key, null);
     }
 
-    public void reportWithPackage(String eventId, String key, String packageName) {
-        reportEvent(eventId, key, packageName);
-    }
-
     public void reportEventWithParams(String eventId, String key, String value, HashMap<String, String> params) {
         logEventWithSourceAndParams(eventId, value, null, key, params);
-    }
-
-    public void logEvent(String eventId, String key, String value, HashMap<String, String> params) {
-        reportEventWithParams(eventId, key, value, params);
     }
 
     public void reportEventWithTarget(String eventId, String target, String key, String value) {

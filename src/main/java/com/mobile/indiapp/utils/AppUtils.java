@@ -26,10 +26,6 @@ public class AppUtils {
         return args;
     }
 
-    public static Bundle getIntentArgs(Intent intent) {
-        return getIntentExtras(intent);
-    }
-
     public static boolean needsSetup(Context context) {
         return !PrefUtils.getBoolean(context, "setup_done", false);
     }

@@ -214,7 +214,7 @@ public class HomeTabLayout extends LinearLayout implements View.OnClickListener 
   private void reportTabShow(HeadAgility res) {
     String statKey = STAT_KEY_TAB_SHOW_PATTERN.replace("f2", String.valueOf(res.id))
         .replace("f3", "0").replace("f4", "5").replace("{position}", "0");
-    StatisticsManager.getInstance().report("10001", statKey);
+    StatisticsManager.getInstance().reportEvent("10001", statKey);
   }
 
   /**
@@ -223,7 +223,7 @@ public class HomeTabLayout extends LinearLayout implements View.OnClickListener 
   private void reportTabClick(long id) {
     String statKey = STAT_KEY_TAB_CLICK_PATTERN.replace("{入口ID}", String.valueOf(id))
         .replace("{位置}", "2").replace("{资源模块}", "1");
-    StatisticsManager.getInstance().report("10001", statKey);
+    StatisticsManager.getInstance().reportEvent("10001", statKey);
   }
 
   /**

@@ -142,7 +142,7 @@ public class InstallerButton extends FrameLayout implements View.OnClickListener
       File file = new File(filePath);
       AppUtils.installApk(context, file);
       AppUtils.recordInstall(appDetails.getPackageName());
-      StatisticsManager.getInstance().reportWithPackage("10010", "83_0_5_0_0", appDetails.getPackageName());
+      StatisticsManager.getInstance().reportEvent("10010", "83_0_5_0_0", appDetails.getPackageName());
     }
   }
 
