@@ -182,7 +182,7 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			// fills it in.
 			Bitmap bitmap = buildIconBitmap(updateBeans);
 			if (bitmap != null) {
-				bitmap = BitmapUtils.toRoundCorner(bitmap, DimenUtils.dpToPx(this, 5));
+				bitmap = BitmapUtils.toRoundCorner(bitmap, DimenUtils.dp2px(this, 5));
 				imageView.setImageBitmap(bitmap);
 			}
 			int updateSize = updateBeans.size();
@@ -282,8 +282,8 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 					if (i <= 5) {
 						Drawable icon = getPackageManager().getApplicationIcon(bean.getPackageName());
 						Bitmap tempBit = Bitmap.createScaledBitmap(BitmapUtils.drawableToBitmap(icon),
-						    DimenUtils.dpToPx(ScreenMessageActivity.this, 30),
-						    DimenUtils.dpToPx(ScreenMessageActivity.this, 30), false);
+						    DimenUtils.dp2px(ScreenMessageActivity.this, 30),
+						    DimenUtils.dp2px(ScreenMessageActivity.this, 30), false);
 						bitmapList.add(tempBit);
 					}
 
@@ -299,7 +299,7 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 
 			Bitmap[] temp = new Bitmap[bitmapList.size()];
 			bitmapList.toArray(temp);
-			bitmap = BitmapUtils.combineBitmaps(bitmapList.size(), DimenUtils.dpToPx(NineAppsApplication.getContext(), 6),
+			bitmap = BitmapUtils.combineBitmaps(bitmapList.size(), DimenUtils.dp2px(NineAppsApplication.getContext(), 6),
 			    temp);
 		}
 		return bitmap;
@@ -324,20 +324,20 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 			if (!TextUtils.isEmpty(path)) {
 				if (PathUtils.isFileExists(path)) {
 					RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(getResources(), path);
-					dr.setCornerRadius(DimenUtils.dpToPx(this, 8));
+					dr.setCornerRadius(DimenUtils.dp2px(this, 8));
 					ImageView iv = (ImageView) contentView.findViewById(R.id.iv);
 					iv.setImageDrawable(dr);
 				} else {
 					Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
 					    .apply(RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
-					        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
+					        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dp2px(this, 8)))
 					        .centerCrop(this))
 					    .into((ImageView) contentView.findViewById(R.id.iv));
 				}
 			} else {
 				Glide.with(this).asDrawable().load(pushMessage.getPictureUrl())
 				    .apply(RequestOptions.placeholderOf(R.drawable.topic_list_empty_bg)
-				        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dpToPx(this, 8)))
+				        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dp2px(this, 8)))
 				        .centerCrop(this))
 				    .into((ImageView) contentView.findViewById(R.id.iv));
 			}
@@ -413,12 +413,12 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 		// If decoding fails or returns a recycled bitmap, the image is loaded from the URL
 		// instead.
 		if (bitmap != null && !bitmap.isRecycled()) {
-			bitmap = BitmapUtils.toRoundCorner(bitmap, DimenUtils.dpToPx(this, 8));
+			bitmap = BitmapUtils.toRoundCorner(bitmap, DimenUtils.dp2px(this, 8));
 			imageView.setImageBitmap(bitmap);
 		} else {
 			Glide.with(this).asDrawable().load(pushMessage.getBigPicUrl())
 			    .apply(RequestOptions.placeholderOf(R.drawable.push_default_bg)
-			        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dpToPx(this, 8))))
+			        .optionalTransform(this, new RoundedCorners(this, DimenUtils.dp2px(this, 8))))
 			    .into(imageView);
 		}
 

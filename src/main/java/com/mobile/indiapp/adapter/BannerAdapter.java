@@ -46,7 +46,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
       this.imageLoader = imageLoader;
       this.imageUrls = imageUrls;
       // Item width is fixed at 192dp, converted to pixels for this device.
-      this.itemWidth = DimenUtils.dip2px(this.context, 192.0F);
+      this.itemWidth = DimenUtils.dp2px(this.context, 192.0F);
       if(!TextUtils.isEmpty(tags)) {
          // Tags are split on ";". String.split drops trailing empty parts, so "a;b;" yields two
          // tags. Empty tags take the matching URL only when the tag count equals the URL count.

@@ -63,7 +63,7 @@ public class VideoSpecialPagerAdapter extends PagerAdapter {
       ImageView imageView = new ImageView(this.context);
       // A 5dp right margin between pages.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-      params.rightMargin = DimenUtils.dip2px(this.context, 5.0F);
+      params.rightMargin = DimenUtils.dp2px(this.context, 5.0F);
       imageView.setLayoutParams(params);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       this.imageLoader.asDrawable().load(this.videos.get(position).getImage()).apply(RequestOptions.placeholderOf(R.drawable.video_special_default_bg)).into(imageView);

@@ -71,14 +71,14 @@ public class WallpaperFeatureAdapter extends RecyclerView.Adapter {
 		// sides, so a recycled row never keeps the other row's padding.
 		if (position == 0) {
 			holder.itemView.setPadding(
-					DimenUtils.dip2px(context, 0.5f),
-					DimenUtils.dip2px(context, 8),
-					DimenUtils.dip2px(context, 0.5f), 0);
+					DimenUtils.dp2px(context, 0.5f),
+					DimenUtils.dp2px(context, 8),
+					DimenUtils.dp2px(context, 0.5f), 0);
 		} else {
 			holder.itemView.setPadding(
-					DimenUtils.dip2px(context, 0.5f),
-					DimenUtils.dip2px(context, 1),
-					DimenUtils.dip2px(context, 0.5f), 0);
+					DimenUtils.dp2px(context, 0.5f),
+					DimenUtils.dp2px(context, 1),
+					DimenUtils.dp2px(context, 0.5f), 0);
 		}
 		// The cast requires the image's parent in item_wallpaper_feature to be a FrameLayout; any
 		// other parent throws ClassCastException.
