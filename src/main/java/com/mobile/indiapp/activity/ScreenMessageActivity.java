@@ -372,7 +372,7 @@ public class ScreenMessageActivity extends Activity implements OnClickListener {
 		String buttonText = btnDownload2.getText().toString();
 		// The label becomes "Update" when the target package is installed. For type 3 the label is
 		// also the event value below.
-		if (PushStatusManager.isAppInstalled(this, pushMessage.getTargetContent())) {
+		if (AppUtils.isAppInstalled(this, pushMessage.getTargetContent())) {
 			buttonText = "Update";
 		}
 

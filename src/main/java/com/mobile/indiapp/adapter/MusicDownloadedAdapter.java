@@ -94,7 +94,7 @@ public class MusicDownloadedAdapter extends MediaListAdapter {
             MusicPlayUtils.playFile(this.context, songKey, absolutePath);
          }
       } else if(MusicPlayUtils.isPlayingSong(songKey)) {
-         MusicPlayUtils.pauseCurrent(this.context);
+         MusicPlayUtils.pausePlay(this.context, "ACTIVITY");
       } else {
          this.reportDownloadClick(song.getId());
          MusicPlayUtils.playFile(this.context, songKey, absolutePath);

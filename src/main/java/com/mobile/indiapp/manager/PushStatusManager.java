@@ -1,9 +1,6 @@
 package com.mobile.indiapp.manager;
 
-import android.content.Context;
-
 import com.mobile.indiapp.common.NineAppsApplication;
-import com.mobile.indiapp.utils.AppUtils;
 import com.mobile.indiapp.utils.PrefUtils;
 
 /** Remembers the status of each push message (1 = shown). */
@@ -17,9 +14,5 @@ public class PushStatusManager {
 
     public void updateStatus(int id, int status) {
         PrefUtils.putInt(NineAppsApplication.getContext(), "push_status_" + id, status);
-    }
-
-    public static boolean isAppInstalled(Context context, String packageName) {
-        return AppUtils.isAppInstalled(context, packageName);
     }
 }

@@ -49,10 +49,6 @@ public class MusicPlayUtils {
         context.startService(command(context, MusicService.ACTION_PAUSE));
     }
 
-    public static void pauseCurrent(Context context) {
-        pausePlay(context, "ACTIVITY");
-    }
-
     private static Intent command(Context context, String action) {
         return new Intent(context, MusicService.class).setAction(action);
     }
