@@ -47,7 +47,7 @@ public class BaseActivity extends FragmentActivity {
         row.setPadding(24, 24, 24, 24);
         TextView view = new TextView(this);
         view.setText(text);
-        row.addView(view, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         rows.addView(row);
         return row;
     }

@@ -58,7 +58,7 @@ public class DownloadManagerActivity extends BaseActivity implements DownloadTas
                 app.title = task.getName();
                 InstallerButton button = new InstallerButton(this);
                 button.setApp(app, task.getLocalPath());
-                row.addView(button, new LinearLayout.LayoutParams(-2, -2));
+                row.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
     }

@@ -43,11 +43,11 @@ public class DiscoverVideoDetailFragment extends SpecialFragmentBase {
         title.setText(getTitle());
         root.addView(title);
         playerBox = new FrameLayout(getActivity());
-        root.addView(playerBox, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(playerBox, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         String url = getVideoUrl();
         if (!TextUtils.isEmpty(url)) {
             player = new VideoView(getActivity());
-            playerBox.addView(player, new FrameLayout.LayoutParams(-1, -2));
+            playerBox.addView(player, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             player.setVideoURI(Uri.parse(url));
             player.start();
         }

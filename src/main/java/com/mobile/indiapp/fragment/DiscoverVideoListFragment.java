@@ -41,7 +41,7 @@ public class DiscoverVideoListFragment extends SpecialFragmentBase {
         ViewPager pager = new ViewPager(getActivity());
         pagerAdapter = new VideoSpecialPagerAdapter(getActivity(), glide);
         pager.setAdapter(pagerAdapter);
-        listBox.addView(pager, 0, new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(getActivity(), 160)));
+        listBox.addView(pager, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(getActivity(), 160)));
         VideoSpecialRequest.createRequest(this).sendRequest();
     }
 

@@ -33,7 +33,7 @@ public class SearchFragment extends SpecialFragmentBase
         LinearLayout bar = new LinearLayout(getActivity());
         keywordView = new EditText(getActivity());
         keywordView.setSingleLine(true);
-        bar.addView(keywordView, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(keywordView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button button = new Button(getActivity());
         button.setText(R.string.screens_search);
         button.setOnClickListener(new View.OnClickListener() {
