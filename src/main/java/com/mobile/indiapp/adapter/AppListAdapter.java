@@ -55,10 +55,10 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    public int getItemViewType(int position) {
       // Type 1 means an app row and 0 means a placeholder. onCreateViewHolder switches on these
       // values.
-      return this.hasAppAt(position);
+      return this.viewTypeAt(position);
    }
 
-   private int hasAppAt(int position) {
+   private int viewTypeAt(int position) {
       return this.getAppAt(position) != null?1:0;
    }
 

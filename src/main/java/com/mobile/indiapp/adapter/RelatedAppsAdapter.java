@@ -56,10 +56,10 @@ public class RelatedAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    @Override
    public int getItemViewType(int position) {
       // Type 1 means an app row and 0 means a filler. onCreateViewHolder switches on these values.
-      return this.hasAppAt(position);
+      return this.viewTypeAt(position);
    }
 
-   private int hasAppAt(int position) {
+   private int viewTypeAt(int position) {
       return this.getAppAt(position) != null?1:0;
    }
 
