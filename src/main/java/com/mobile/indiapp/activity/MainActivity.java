@@ -257,6 +257,6 @@ public class MainActivity extends BaseActivity implements BaseRequestWrapper.Res
             request.sendRequest();
         }
         // This is reported on every call, even when the update check is skipped.
-        StatisticsManager.getInstance().reportEventWithParams("10001", "11_0_0_0_0", null, null);
+        StatisticsManager.getInstance().reportEvent("10001", "11_0_0_0_0");
     }
 }

@@ -118,7 +118,7 @@ public class MusicDownloadedAdapter extends MediaListAdapter {
     */
    private void reportDownloadClick(int id) {
       if(!TextUtils.isEmpty(this.downloadStatCode)) {
-         StatisticsManager.getInstance().reportEventWithParams("10021", this.downloadStatCode.replace("ID", id + ""), null, null);
+         StatisticsManager.getInstance().reportEvent("10021", this.downloadStatCode.replace("ID", id + ""));
       }
 
    }

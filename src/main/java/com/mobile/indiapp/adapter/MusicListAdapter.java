@@ -65,7 +65,7 @@ public class MusicListAdapter extends MediaListAdapter {
          MusicPlayUtils.playList(this.context, songs, holder.playButton);
          // Every "ID" in the template is replaced by the song id. For example, "30_1_2_2_ID" with
          // id 57 gives "30_1_2_2_57".
-         StatisticsManager.getInstance().reportEventWithParams(this.eventCode, statCode.replace("ID", song.getId() + ""), null, null);
+         StatisticsManager.getInstance().reportEvent(this.eventCode, statCode.replace("ID", song.getId() + ""));
          return;
       }
 
@@ -78,10 +78,10 @@ public class MusicListAdapter extends MediaListAdapter {
          }
 
          MusicPlayUtils.playList(this.context, songs, holder.playButton);
-         StatisticsManager.getInstance().reportEventWithParams(this.eventCode, statCode.replace("ID", song.getId() + ""), null, null);
+         StatisticsManager.getInstance().reportEvent(this.eventCode, statCode.replace("ID", song.getId() + ""));
       } else {
          MusicPlayUtils.playList(this.context, songs, holder.playButton);
-         StatisticsManager.getInstance().reportEventWithParams(this.eventCode, statCode.replace("ID", song.getId() + ""), null, null);
+         StatisticsManager.getInstance().reportEvent(this.eventCode, statCode.replace("ID", song.getId() + ""));
       }
 
    }
@@ -99,7 +99,7 @@ public class MusicListAdapter extends MediaListAdapter {
          eventCode = "10017";
       }
 
-      StatisticsManager.getInstance().logEventWithSource(eventCode, null, null, statCode.replace("ID", song.getId() + ""));
+      StatisticsManager.getInstance().reportEvent(eventCode, statCode.replace("ID", song.getId() + ""));
    }
 
    @Override

@@ -128,7 +128,7 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bundle.putString(IntentKeys.REFER_SOURCE, "52_2_type_position_1".replace("type", String.valueOf(videoInfo.getCategoryId())));
                 bundle.putString(IntentKeys.REFER_POSITION, "52_2_type_position_2".replace("type", String.valueOf(videoInfo.getCategoryId())));
                 DiscoverVideoIndonesiaDetailActivity.start(context, bundle);
-                StatisticsManager.getInstance().reportEventWithParams("10001", "52_2_type_position_0".replace("type", String.valueOf(videoInfo.getCategoryId())), null, null);
+                StatisticsManager.getInstance().reportEvent("10001", "52_2_type_position_0".replace("type", String.valueOf(videoInfo.getCategoryId())));
                 break;
             }
             // 点击加载更多视频
@@ -142,7 +142,7 @@ public class VideoIndonesiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bundle.putString(IntentKeys.REFER_POSITION, "52_2_type_position_2".replace("type", String.valueOf(indonesiaList.getCategoryId())));
                 bundle.putString(IntentKeys.PARENT_SOURCE, "52_2_type_position_0".replace("type", String.valueOf(indonesiaList.getCategoryId())));
                 DiscoverVideoIndonesiaListActivity.start(context, bundle);
-                StatisticsManager.getInstance().reportEventWithParams("10001", "52_2_0_0_4", null, null);
+                StatisticsManager.getInstance().reportEvent("10001", "52_2_0_0_4");
                 break;
             }
         }

@@ -135,7 +135,7 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 intent.putExtra(IntentKeys.REFER_SOURCE, "52_2_0_0_1");
                 intent.putExtra(IntentKeys.REFER_POSITION, "52_2_0_0_2");
                 intent.putExtra(IntentKeys.PARENT_SOURCE, "52_2_0_0_0");
-                StatisticsManager.getInstance().reportEventWithParams("10001", "52_2_0_0_0", null, null);
+                StatisticsManager.getInstance().reportEvent("10001", "52_2_0_0_0");
                 context.startActivity(intent);
                 break;
             }
@@ -149,7 +149,7 @@ public class VideoSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 bundle.putString(IntentKeys.REFER_POSITION, "52_2_0_0_2");
                 bundle.putString(IntentKeys.PARENT_SOURCE, "52_2_0_0_0");
 
-                StatisticsManager.getInstance().reportEventWithParams("10001", "52_2_0_0_4", null, null);
+                StatisticsManager.getInstance().reportEvent("10001", "52_2_0_0_4");
 
                 DiscoverVideoListActivity.start(context, bundle);
                 break;

@@ -34,8 +34,4 @@ public class StatisticsManager {
     public void reportEventWithTarget(String eventId, String target, String key, String value) {
         logEventWithSourceAndParams(eventId, value, target, key, null);
     }
-
-    public void logEventWithSource(String eventId, String source, String target, String key) {
-        logEventWithSourceAndParams(eventId, source, target, key, null);
-    }
 }
